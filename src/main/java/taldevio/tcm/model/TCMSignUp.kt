@@ -1,0 +1,16 @@
+package taldevio.tcm.model
+
+/**
+ * Plain holder of sign-up form values.
+ */
+data class TCMSignUp(
+    val name: String,
+    val lastName: String,
+    val email: String,
+    val password: String,
+    val role: String,
+    val ages: ArrayList<Int>,
+    val areaNumber: Int,
+    val phoneNumber: Long,
+    var newsletter: Boolean
+)

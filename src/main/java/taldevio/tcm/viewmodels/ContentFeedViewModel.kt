@@ -1,0 +1,47 @@
+package taldevio.tcm.viewmodels
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import taldevio.tcm.model.TCMCustomContentFeed
+import taldevio.tcm.model.TCMFavouritesContent
+import taldevio.tcm.services.ContentApis
+import taldevio.tcm.services.FavouritesApis
+
+class ContentFeedViewModel(
+    var context: Context
+) : ViewModel() {
+    private val contentFeed = MutableLiveData<TCMCustomContentFeed>()
+    private val favourites = MutableLiveData<TCMFavouritesContent>()
+    var errorText: String? = null
+
+
+    fun getContentFeed(
+        searchString: String?,
+        cursor: String,
+        contentType: ArrayList<String?>,
+        ageGroup: ArrayList<Int?>,
+        theme: ArrayList<String?>
+    ): LiveData<TCMCustomContentFeed> {
+        val contentApis = ContentApis(context)
+        // Each call reuses the same LiveData. Every response overwrites it even when success is
+        // false, so observers may receive null.
+        contentApis.search(searchString, cursor, contentType, ageGroup, theme) { success: Boolean, object_: TCMCustomContentFeed?, error: String? ->
+            contentFeed.setValue(object_)
+            // setValue notifies observers before this line runs, so an observer reading errorText
+            // still sees the previous error.
+            errorText = error
+        }
+        return contentFeed
+    }
+
+    fun getFavourites(): LiveData<TCMFavouritesContent> {
+        val apis = FavouritesApis(context)
+        apis.getFavourites({ success: Boolean, object_: TCMFavouritesContent?, error: String? ->
+            favourites.setValue(object_)
+            errorText = error
+        })
+        return favourites
+    }
+}

@@ -1,0 +1,27 @@
+package taldevio.tcm.viewmodels
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import taldevio.tcm.model.TCMMyContent
+import taldevio.tcm.services.ContentApis
+
+class MyContentViewModel(
+    var context: Context
+) : ViewModel() {
+    private val myContentObj = MutableLiveData<ArrayList<TCMMyContent>?>()
+    var errorText: String? = null
+
+
+    fun getMyContentObj(): LiveData<ArrayList<TCMMyContent>?> {
+        val contentApis = ContentApis(context)
+        // The result is stored whether or not success is true. A failed call posts null and leaves
+        // the message in errorText.
+        contentApis.getMyContent { success: Boolean, object_: ArrayList<TCMMyContent>?, error: String? ->
+            myContentObj.setValue(object_)
+            errorText = error
+        }
+        return myContentObj
+    }
+}
