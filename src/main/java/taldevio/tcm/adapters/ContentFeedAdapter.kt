@@ -243,7 +243,7 @@ class ContentFeedAdapter(
             holder.titleTextView.text = item.title
             holder.contentTypeChip.text = item.type.type
             holder.authorTextView.text = item.authorFullName
-            holder.summaryTextView.text = item.contentSummary
+            holder.summaryTextView.text = item.getContentSummary()
             setAnimation(holder.itemView, position)
             val resources = fragment.resources
             // The chip is hidden only when both ranges are non-null and empty. A null range leaves

@@ -80,7 +80,7 @@ class SessionAdapter(private val dataSet: ArrayList<TCMContent>, val fragment: S
         viewHolder.cardView.setOnClickListener { fragment.getPractice(practice) }
 
         viewHolder.practiceTitle.text = practice.title
-        viewHolder.practiceSummary.text = practice.contentSummary
+        viewHolder.practiceSummary.text = practice.getContentSummary()
 
         setAnimation(viewHolder.itemView, position)
 

@@ -16,7 +16,7 @@ import taldevio.tcm.services.ContentApis
 import taldevio.tcm.utils.AnalyticsHelper
 import taldevio.tcm.utils.TCMProgressDialog
 
-class ContentFeedFragment : Fragment() {
+open class ContentFeedFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,7 +27,7 @@ class ContentFeedFragment : Fragment() {
 
         // A showing wait dialog means a request is still in flight, so further taps are ignored
         // rather than starting a second load and navigation.
-        if (TCMProgressDialog.getDialog() != null && TCMProgressDialog.getDialog()!!.isShowing) {
+        if (TCMProgressDialog.dialog != null && TCMProgressDialog.dialog!!.isShowing) {
             return
         }
 

@@ -66,9 +66,9 @@ class ContentFragment : MenuHandlerFragment() {
                     titleContent = TCMMainContent(content, dataType)
                 }
 
-                if (content.contentSummary != null) {
+                if (content.getContentSummary() != null) {
                     dataType = DataType.TextContent
-                    summaryContent = TCMMainContent(content.contentSummary!!, dataType)
+                    summaryContent = TCMMainContent(content.getContentSummary()!!, dataType)
                 }
 
                 // Fixed layout: title at 0, summary at 1, media at 2. For a Practice with summary
@@ -117,7 +117,7 @@ class ContentFragment : MenuHandlerFragment() {
     override fun onResume() {
 
         super.onResume()
-        setupActionBar(this, content!!.type.type, true)
+        setupActionBar(content!!.type.type, true)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

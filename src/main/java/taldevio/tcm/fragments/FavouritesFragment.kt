@@ -103,7 +103,7 @@ class FavouritesFragment : ContentFeedFragment(), SwipeRefreshLayout.OnRefreshLi
         val favouriteFragment = requireActivity()
         val viewModel = ContentFeedViewModel(favouriteFragment)
 
-        viewModel.favourites.observe(viewLifecycleOwner, { favContent ->
+        viewModel.getFavourites().observe(viewLifecycleOwner, { favContent ->
 
             shimmerView.stopShimmer()
             shimmerView.visibility = View.INVISIBLE

@@ -161,11 +161,11 @@ class MyContentFragment : ContentFeedFragment() {
 
         // Tied to viewLifecycleOwner, so the observer is dropped when the view is destroyed. Each
         // fetch stops the shimmer, which lets tab selection work again.
-        model.myContentObj.observe(viewLifecycleOwner) { obj ->
+        model.getMyContentObj().observe(viewLifecycleOwner) { obj ->
             shimmerView.visibility = View.INVISIBLE
             shimmerView.stopShimmer()
 
-            myContentArray = obj
+            myContentArray = obj ?: arrayListOf()
             myContentAdapter?.notify(myContentArray)
         }
     }

@@ -58,7 +58,7 @@ class SearchFragment : DiscoverFragment() {
             searchEditText.setOnEditorActionListener { _, actionId, _ ->
                 // Run search if pressing search on keyboard
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    Extensions.hideKeyboard(this@SearchFragment)
+                    with(Extensions) { this@SearchFragment.hideKeyboard() }
                     searchButtonAction()
                     // Returning true consumes the search action, so the editor's default handling
                     // does not also run.

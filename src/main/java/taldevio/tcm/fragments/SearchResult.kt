@@ -159,7 +159,7 @@ class SearchResult : ContentFeedFragment() {
     }
 
     private fun searchContentApi(
-        searchTerm: String,
+        searchTerm: String?,
         cursor: String,
         contentType: ArrayList<String>,
         clearOldData: Boolean
@@ -203,7 +203,7 @@ class SearchResult : ContentFeedFragment() {
                     }
                     //No data
                 }
-                viewAdapter?.notify(contentFeed.data)
+                viewAdapter?.notify(contentFeed.data as ArrayList<Any>)
                 // The button is hidden after each load. The scroll listener shows it again at the
                 // bottom when more is true.
                 binding.loadMoreButton.visibility = View.GONE

@@ -37,8 +37,8 @@ class SessionFragment : MenuHandlerFragment() {
         // TCMSession.
         session = arguments?.get("Session") as TCMSession
         // An absent or non-Boolean "isSeasonPlan" argument counts as false.
-        setSeasonPlan((arguments?.get("isSeasonPlan") as? Boolean) ?: false)
-        setSessionContent(session)
+        isSeasonPlan = (arguments?.get("isSeasonPlan") as? Boolean) ?: false
+        sessionContent = session
 
         super.onCreate(savedInstanceState)
         // Logged only on first creation, so recreation after a configuration change does not log
@@ -85,7 +85,7 @@ class SessionFragment : MenuHandlerFragment() {
             setupActionBar(title)
         } else {
             val title = resources.getString(R.string.session)
-            setupActionBar(title, showBackButton = true)
+            setupActionBar(title, displayMenu = true)
         }
 
 
@@ -111,7 +111,7 @@ class SessionFragment : MenuHandlerFragment() {
         binding.sessionContentTypeChip.setText(R.string.session)
         // For season plans the author line shows the session date; otherwise it shows the author
         // name, which may be null.
-        binding.sessionAuthor.text = if (isSeasonPlan()) {
+        binding.sessionAuthor.text = if (isSeasonPlan) {
             session.sessionDate
         } else {
             session.author?.fullName

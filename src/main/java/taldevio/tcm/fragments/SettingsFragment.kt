@@ -46,7 +46,7 @@ class SettingsFragment : Fragment() {
         val userViewModel = ViewModelProviders.of(requireActivity()).get(
             UserViewModel::class.java
         )
-        userViewModel.setContext(activity)
+        userViewModel.context = activity
         // Observed with viewLifecycleOwner, so updates stop once this view is destroyed and never
         // reach a stale binding.
         userViewModel.user?.observe(viewLifecycleOwner, { user ->

@@ -10,7 +10,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.google.android.material.textfield.TextInputLayout
 import taldevio.tcm.R
 import taldevio.tcm.databinding.FragmentSignUpBinding
 import taldevio.tcm.model.TCMSignUp
@@ -71,14 +73,15 @@ class SignUpFragment: Fragment() {
 
                 // instantiate TCMSignUp with the values entered from the UI
                 val newMember = TCMSignUp(
-                    firstName = binding.textName.text.toString(),
+                    name = binding.textName.text.toString(),
                     lastName = binding.textLastName.text.toString(),
                     email = binding.textEmail1.text.toString(),
                     password = binding.textPassword.text.toString(),
-                    memberType = selectedMemberType,
-                    selectedAgesList = selectedAges,
-                    countryCode = binding.countryCodePicker.selectedCountryCode.toInt(),
-                    mobileNumber = mobilePhoneNumber.toLong(),
+                    role = selectedMemberType,
+                    ages = selectedAges,
+                    areaNumber = binding.countryCodePicker.selectedCountryCode.toInt(),
+                    phoneNumber = mobilePhoneNumber.toLong(),
+                    newsletter = false,
                 )
 
                 val signUpConfirmationFragment = SignUpConfirmationFragment(newMember)
@@ -126,6 +129,8 @@ class SignUpFragment: Fragment() {
             }
         })
     }
+
+    private fun updateErrorLayout(layout: TextInputLayout) = layout.updateErrorLayout()
 
     private fun updateTextInputErrorLayout() {
 
@@ -277,4 +282,15 @@ class SignUpFragment: Fragment() {
 
         return passwordValidity
     }
+}
+
+// Extension to update error text width and position in TextInputLayout
+fun TextInputLayout.updateErrorLayout() {
+    val errorLayout = this.findViewById<TextView>(R.id.textinput_error)
+    val params = errorLayout?.layoutParams
+    // Width is in raw pixels, not dp, and every step is skipped when no error view is found.
+    params?.width = 600
+    errorLayout?.layoutParams = params
+    errorLayout?.translationY = 0f
+    errorLayout?.requestLayout()
 }

@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 import kotlin.reflect.full.declaredMemberProperties
 
@@ -50,7 +51,7 @@ data class SeasonPlanResponseObj(@SerializedName("data") val seasonPlanList: Arr
             // TCMSeasonPlanList.CREATOR. For example, a count of 3 consumes three plans.
             val size: Int = parcel.readInt()
             val seasonPlanList: ArrayList<TCMSeasonPlanList>? = ArrayList(size)
-            for (i in 0 until size) seasonPlanList!!.add(TCMSeasonPlanList.CREATOR.createFromParcel(parcel))
+            for (i in 0 until size) seasonPlanList!!.add(parcelableCreator<TCMSeasonPlanList>().createFromParcel(parcel))
             return SeasonPlanResponseObj(seasonPlanList!!)
         }
 

@@ -12,7 +12,7 @@ import taldevio.tcm.utils.TCMApp
 /**
  * External Api calls for favourites
  */
-class FavouritesApis(context: Context): ServiceHandler(context) {
+class FavouritesApis(context: Context?): ServiceHandler(context) {
 
     /**
      * Calls api to see if user has favourited a certain content

@@ -36,7 +36,7 @@ open class ServiceHandler(context: Context? = null) {
         isNetworkAvailable = isNetworkAvailable()
     }
 
-    private fun isNetworkAvailable(): Boolean {
+    protected fun isNetworkAvailable(): Boolean {
         val connectivityManager = TCMApp.context?.getSystemService(Context.CONNECTIVITY_SERVICE)
         if (connectivityManager is ConnectivityManager) {
             val networkInfo = connectivityManager.activeNetworkInfo

@@ -15,7 +15,7 @@ import taldevio.tcm.model.TCMSignUp
 import taldevio.tcm.utils.TCMApp
 import taldevio.tcm.utils.TCMProgressDialog
 
-class SignUpApis(context: Context) : ServiceHandler(context) {
+class SignUpApis(context: Context?) : ServiceHandler(context) {
 
     /**
      * newsletter, areaNumber, phoneNumber and ages go into the body unquoted, so each must render

@@ -10,7 +10,7 @@ import taldevio.tcm.model.UserResponseObj
 import taldevio.tcm.utils.AnalyticsHelper
 import taldevio.tcm.utils.TCMApp
 
-class UserApi(context: Context) : ServiceHandler(context) {
+class UserApi(context: Context?) : ServiceHandler(context) {
 
     fun getUser(callback: (Boolean, TCMUser?) -> Unit) {
         Fuel.get("mobileapi/user")

@@ -20,9 +20,9 @@ class ContentFeedViewModel(
     fun getContentFeed(
         searchString: String?,
         cursor: String,
-        contentType: ArrayList<String?>,
-        ageGroup: ArrayList<Int?>,
-        theme: ArrayList<String?>
+        contentType: ArrayList<String>,
+        ageGroup: ArrayList<Int>,
+        theme: ArrayList<String>
     ): LiveData<TCMCustomContentFeed> {
         val contentApis = ContentApis(context)
         // Each call reuses the same LiveData. Every response overwrites it even when success is
