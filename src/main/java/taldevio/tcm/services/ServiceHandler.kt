@@ -26,7 +26,7 @@ open class ServiceHandler(context: Context? = null) {
 
     init {
         this.context = context
-        FuelManager.instance.basePath = "https://api.taldevio.com/"
+        FuelManager.instance.basePath = preferences?.getString("base_path", null) ?: "https://api.taldevio.com/"
         // FuelManager.instance is shared, so each new instance resets the base path and headers
         // for every request. The token is read here once, so a token saved later is sent only
         // after a new instance is built.

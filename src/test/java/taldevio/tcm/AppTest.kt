@@ -1,0 +1,77 @@
+package taldevio.tcm
+
+import android.app.Activity
+import android.content.SharedPreferences
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import taldevio.tcm.activities.MainActivity
+import taldevio.tcm.stubs.ApiServer
+import taldevio.tcm.utils.TCMApp
+
+/** Starts the API replacement for each test and points the app at it, as the start command does. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    lateinit var server: ApiServer
+    val prefs: SharedPreferences get() = TCMApp.preferences!!
+
+    @Before
+    fun startServer() {
+        server = ApiServer.start()
+        TCMApp.user = null
+        TCMApp.favContent = null
+        TCMApp.newFavourites = false
+        TCMApp.hasCalledSeasonList = false
+        // The What's New screen of this version has been seen
+        prefs.edit().putString("base_path", server.baseUrl).putInt("version_code", 177).commit()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    /** Runs the main looper until the condition holds, while the app's requests are answered. */
+    fun waitUntil(what: String = "condition", condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    /** Logs in through the server as the app does and saves the token where the app keeps it. */
+    fun logIn(email: String = "coach@example.com", password: String = "Coach1234") {
+        val token = java.net.URL("${server.baseUrl}mobileapi/auth/login").openConnection().run {
+            this as java.net.HttpURLConnection
+            requestMethod = "POST"; doOutput = true
+            outputStream.write("{\"emailAddress\":\"$email\",\"password\":\"$password\"}".toByteArray())
+            Regex("\"auth_token\":\"([^\"]+)\"").find(inputStream.readBytes().decodeToString())!!.groupValues[1]
+        }
+        prefs.edit().putString("auth_token", token).commit()
+    }
+
+    fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    fun latestDialogText(): String? = (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView as? ViewGroup)?.let { texts(it).joinToString("\n") }
+
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun screenText(activity: Activity) = texts(activity.window.decorView).joinToString("\n")
+
+    fun title(activity: Activity) = (activity as AppCompatActivity).supportActionBar?.title.toString()
+}
