@@ -14,6 +14,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 import taldevio.tcm.activities.MainActivity
 import taldevio.tcm.stubs.ApiServer
 import taldevio.tcm.utils.TCMApp
@@ -33,6 +35,8 @@ abstract class AppTest {
         TCMApp.hasCalledSeasonList = false
         // The What's New screen of this version has been seen
         prefs.edit().putString("base_path", server.baseUrl).putInt("version_code", 177).commit()
+        // A device has been up for a while: taps are not taken for double taps of the boot moment
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
     }
 
     @After

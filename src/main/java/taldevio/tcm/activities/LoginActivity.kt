@@ -20,6 +20,7 @@ import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.afollestad.materialdialogs.MaterialDialog
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +34,6 @@ import taldevio.tcm.utils.AnalyticsHelper
 import taldevio.tcm.utils.HelperMethod
 import taldevio.tcm.utils.TCMApp
 import taldevio.tcm.utils.TCMProgressDialog
-import java.util.concurrent.Executors
 
 class LoginActivity : AppCompatActivity() {
 
@@ -215,8 +215,8 @@ class LoginActivity : AppCompatActivity() {
     }
 
     private fun biometricPrompt() {
-        //Creating executor
-        val executor = Executors.newSingleThreadExecutor()
+        //Creating executor: the callback shows dialogs, so it runs on the main thread
+        val executor = ContextCompat.getMainExecutor(this)
         val activity: FragmentActivity = this
 
         //Creating the prompt and its authentication callback
