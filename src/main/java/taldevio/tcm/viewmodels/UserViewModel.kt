@@ -23,7 +23,7 @@ class UserViewModel : ViewModel() {
         val userApi = UserApi(context)
         userApi.getUser { success, user ->
             if (!success) println("User API error")
-            this.user.value = user
+            else this.user.value = user
         }
     }
 
