@@ -1,0 +1,143 @@
+// The device's part of the start command: Robolectric hosts the app as Android would (the
+// Application, then the launcher activity from the manifest), pointed at the API replacement.
+// It prints the screen, then acts on typed commands as a user would; end of input ends it.
+package taldevio.tcm.stubs
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.chip.Chip
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
+import taldevio.tcm.utils.TCMApp
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class Device {
+    companion object {
+        @JvmStatic
+        fun main(args: Array<String>) {
+            JUnitCore().run(Device::class.java).failures.forEach { println(it.trace) }
+        }
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val stack = ArrayList<Activity>()
+    private var lastToast: CharSequence? = null
+
+    @Test
+    fun run() {
+        val server = ApiServer.start()
+        TCMApp.preferences!!.edit().putString("base_path", server.baseUrl).commit()
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
+        println("API replacement at ${server.baseUrl}")
+        println("Commands: show | tap <id or text> | type <id> <text> | submit <id> | scroll <id> | up | back")
+        app.packageManager.getLaunchIntentForPackage(app.packageName)!!.let { launch(it) }
+        settle()
+        print()
+        while (true) {
+            val line = readLine() ?: break
+            val words = line.trim().split(" ", limit = 3)
+            try {
+                when (words[0]) {
+                    "tap" -> tap(line.trim().substringAfter(" "))
+                    "type" -> (find(words[1]) as EditText).setText(words.getOrElse(2) { "" })
+                    "submit" -> (find(words[1]) as TextView).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+                    "scroll" -> (find(words[1]) as RecyclerView).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+                    "up" -> (top() as AppCompatActivity).onSupportNavigateUp()
+                    "back" -> top().onBackPressed()
+                    "show", "" -> {}
+                    else -> println("Unknown command: $line")
+                }
+            } catch (e: Exception) {
+                println("Can't do that: $e")
+            }
+            settle()
+            print()
+        }
+        server.stop()
+    }
+
+    private fun launch(intent: Intent) {
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        stack.add(Robolectric.buildActivity(type, intent).setup().get())
+    }
+
+    private fun top() = stack.last()
+
+    /** Lets requests answer and follows the activities the app starts and finishes. */
+    private fun settle() {
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+            stack.toList().forEach { activity ->
+                shadowOf(activity).nextStartedActivity?.let { intent ->
+                    if (intent.component?.packageName == app.packageName) launch(intent)
+                    else println("[opened outside the app: ${intent.action} ${intent.data}]")
+                }
+            }
+            stack.removeAll { it.isFinishing || it.isDestroyed }
+        }
+    }
+
+    private fun dialogs() = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    private fun roots() = dialogs().reversed().map { it.window!!.decorView } + top().window.decorView
+
+    private fun visible(view: View): List<View> = if (!view.isShown) emptyList() else
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { visible(view.getChildAt(it)) } else emptyList()
+
+    private fun idName(view: View) = if (view.id > 0) try { app.resources.getResourceEntryName(view.id) } catch (e: Exception) { null } else null
+
+    /** The view with that id name or text, in the topmost dialog first. */
+    private fun find(target: String): View = roots().asSequence().flatMap { visible(it) }
+        .firstOrNull { idName(it) == target || (it is TextView && it.text.toString().equals(target, true)) }
+        ?: throw IllegalArgumentException("no view '$target' on screen")
+
+    private fun tap(target: String) {
+        val menuItem = if (dialogs().isEmpty()) shadowOf(top()).optionsMenu?.let { menu ->
+            (0 until menu.size()).map { menu.getItem(it) }.firstOrNull { it.title.toString().equals(target, true) && it.isVisible }
+        } else null
+        if (menuItem != null) top().onOptionsItemSelected(menuItem) else {
+            var view = find(target)
+            while (!view.isClickable && view.parent is View) view = view.parent as View
+            view.performClick()
+        }
+    }
+
+    private fun print() {
+        val activity = top()
+        println("==== ${activity.javaClass.simpleName}" +
+            ((activity as? AppCompatActivity)?.supportActionBar?.takeIf { it.isShowing }?.let { " | ${it.title}" } ?: ""))
+        shadowOf(activity).optionsMenu?.let { menu ->
+            (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.forEach { println("  [menu] ${it.title}") }
+        }
+        roots().reversed().forEachIndexed { index, root ->
+            if (index > 0) println("  ---- dialog")
+            visible(root).forEach { view ->
+                val text = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
+                val state = (view as? CompoundButton)?.takeIf { it !is Chip || it.isCheckable }?.let { if (it.isChecked) " [x]" else " [ ]" } ?: ""
+                if (text != null || idName(view) != null && (view is TextView || view.isClickable))
+                    println("  ${idName(view) ?: view.javaClass.simpleName}: ${text ?: ""}$state")
+            }
+        }
+        ShadowToast.getTextOfLatestToast()?.takeIf { it != lastToast }?.let { lastToast = it; println("  [toast] $it") }
+    }
+}
