@@ -22,8 +22,6 @@ class AccountTest : AppTest() {
         waitUntil("the settings") { main.findViewById<TextView>(R.id.logoutButton) != null }
     }
 
-    private fun tapPositive() = (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
-
     private fun startedActivity(main: MainActivity): String? {
         waitUntil("an activity start") { shadowOf(main).peekNextStartedActivity() != null }
         return shadowOf(main).nextStartedActivity.component?.className

@@ -7,6 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -46,7 +51,7 @@ abstract class AppTest {
     fun waitUntil(what: String = "condition", condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
             if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $what")
             Thread.sleep(20)
@@ -65,6 +70,24 @@ abstract class AppTest {
     }
 
     fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    /** The screen of the selected tab. */
+    fun current(main: MainActivity): Fragment =
+        main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+
+    inline fun <reified T : Fragment> waitFor(main: MainActivity): T {
+        waitUntil("${T::class.simpleName}") { (current(main) as? T)?.view != null }
+        return current(main) as T
+    }
+
+    /** Brings a list's item on screen and taps its card. */
+    fun tapItem(list: RecyclerView, position: Int, cardId: Int = R.id.card_view) {
+        list.scrollToPosition(position)
+        waitUntil("item $position") { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.let { it.findViewById<View>(cardId) ?: it }.performClick()
+    }
+
+    fun tapPositive() = (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
 
     fun latestDialogText(): String? = (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView as? ViewGroup)?.let { texts(it).joinToString("\n") }
 

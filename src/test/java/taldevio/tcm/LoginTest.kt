@@ -85,7 +85,7 @@ class LoginTest : AppTest() {
         type(activity, "coach@example.com", "Coach1234")
         activity.findViewById<Button>(R.id.loginButton).performClick()
         waitUntil("the fingerprint offer") { latestDialogText()?.contains(activity.getString(R.string.biometrics_dialog_text)) == true }
-        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        tapPositive()
         assertTrue(prefs.getBoolean("biometrics", false))
         assertEquals("Coach1234", prefs.getString("password", null))
 

@@ -71,7 +71,7 @@ class SignUpTest : AppTest() {
 
         signUp(activity)
         waitUntil("the success dialog") { latestDialogText()?.contains(activity.getString(R.string.sign_up_success)) == true }
-        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        tapPositive()
         waitUntil("the flow to close") { activity.supportFragmentManager.fragments.isEmpty() }
         logIn("jamie@example.com", "Secret123")
     }

@@ -17,6 +17,7 @@ import taldevio.tcm.R
 import taldevio.tcm.databinding.ActivityMainBinding
 import taldevio.tcm.fragments.MenuHandlerFragment
 import taldevio.tcm.services.SignUpApis
+import taldevio.tcm.services.UserApi
 import taldevio.tcm.utils.AnalyticsHelper
 import taldevio.tcm.utils.HelperMethod
 import taldevio.tcm.utils.TCMApp
@@ -57,6 +58,7 @@ class MainActivity : AppCompatActivity() {
         if (savedInstanceState == null) {
             setupBottomNavigationBar()
             HelperMethod.checkFirstRun(this)
+            UserApi(this).getUser { _, _ -> } // the user's access level decides restricted content and ads
             val ratingDialog = RatingDialog.Builder(this)
                 .threshold(3)
                 .session(7)
@@ -104,7 +106,6 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        currentNavController?.value?.navigateUp()
         return currentNavController?.value?.navigateUp() ?: false
     }
 

@@ -205,6 +205,7 @@ class ContentAdapter(private val glide: RequestManager, private val dataSet: TCM
                 val sessionFragment = SessionFragment()
                 val bundle = Bundle().apply { putParcelable("Session", data) }
                 sessionFragment.arguments = bundle
+                fragment.view?.findNavController()?.navigate(R.id.sessionFragment, bundle)
             } else {
                 TCMProgressDialog.displayBasicDialog(fragment.requireContext(), R.string.dialog_error, fragment.getString(R.string.dialog_generic_error))
             }

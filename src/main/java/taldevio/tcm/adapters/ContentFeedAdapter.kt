@@ -298,7 +298,12 @@ class ContentFeedAdapter(
     }
 
     private fun addBannerAds() {
-
+        // An ad goes at every ITEMS_PER_AD-th place, where loadBannerAd expects one
+        var index = ITEMS_PER_AD
+        while (index < dataSet.size) {
+            dataSet.add(index, AdView(fragment.requireContext()))
+            index += ITEMS_PER_AD
+        }
     }
 
     inner class AdViewHolder(view: View) : RecyclerView.ViewHolder(view)

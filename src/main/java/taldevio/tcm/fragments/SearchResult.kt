@@ -58,7 +58,7 @@ class SearchResult : ContentFeedFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        val view = inflater.inflate(R.layout.fragment_search_results, container, false)
+        val view = binding.root
 
         //To avoid unnecessary API calls
         viewAdapter?.let {

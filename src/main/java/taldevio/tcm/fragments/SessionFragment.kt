@@ -54,7 +54,7 @@ class SessionFragment : MenuHandlerFragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        val view = LayoutInflater.from(container?.context).inflate(R.layout.fragment_session, container, false)
+        val view = binding.root
         if (savedInstanceState == null) {
             val context = this.activity?.baseContext
             val viewManager = LinearLayoutManager(context)

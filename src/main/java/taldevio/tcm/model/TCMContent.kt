@@ -82,8 +82,8 @@ data class TCMContent(val id: Long,
             isNew = parcel.readByte() != 0.toByte(),
             plainSummary = parcel.readString(),
             summary = parcel.readString(),
-            image = parcel.readSerializable() as TCMImage,
-            streamImg = parcel.readSerializable() as StreamImageUrl,
+            image = parcel.readSerializable() as TCMImage?,
+            streamImg = parcel.readSerializable() as StreamImageUrl?,
             stream = parcel.readSerializable() as TCMStream,
             author = parcel.readParcelable(TCMAuthor::class.java.classLoader),
             videoLink = parcel.readString(),
@@ -105,8 +105,8 @@ data class TCMContent(val id: Long,
             readingTime = parcel.readInt(),
             hasVideo = parcel.readByte() != 0.toByte(),
             hasContentChange = parcel.readByte() != 0.toByte(),
-            minAccessLvl = TODO("minAccessLvl"),
-            mainContent = TODO("mainContent")
+            minAccessLvl = parcel.readSerializable() as AccessType,
+            mainContent = parcel.readSerializable() as MutableList<TCMMainContent>
     )
 
     // Only id is hashed. Equal objects always share an id, so this agrees with equals. Items with
@@ -123,11 +123,16 @@ data class TCMContent(val id: Long,
             writeString(usaAgeRange)
             writeString(tcmAgeRange)
             writeString(title)
+            writeSerializable(type)
             writeString(thumbnailImgUrl)
             writeString(snapshotUrl)
             writeByte(if (isNew) 1.toByte() else 0)
             writeString(plainSummary)
             writeString(summary)
+            writeSerializable(image)
+            writeSerializable(streamImg)
+            writeSerializable(stream)
+            writeParcelable(author, flags)
             writeString(videoLink)
             writeString(videoThumbnailUrl)
             writeString(videoTitle)
@@ -148,6 +153,8 @@ data class TCMContent(val id: Long,
             writeInt(readingTime)
             writeByte(if (hasVideo) 1.toByte() else 0)
             writeByte(if (hasContentChange) 1.toByte() else 0)
+            writeSerializable(minAccessLvl)
+            writeSerializable(ArrayList(mainContent))
         }
     }
 

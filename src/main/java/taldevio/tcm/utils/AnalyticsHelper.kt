@@ -17,13 +17,19 @@ class AnalyticsHelper(mainActivity: MainActivity) {
 
         fun logContentView(name: String, type: String, id: String) {
             if (isAnalyticsOn()) {
-
+                val params = Bundle()
+                params.putString(FirebaseAnalytics.Param.ITEM_NAME, name)
+                params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, type)
+                params.putString(FirebaseAnalytics.Param.ITEM_ID, id)
+                firebaseAnalytics?.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, params)
             }
         }
 
         fun logSearch(searchQuery: String) {
             if (isAnalyticsOn()) {
-
+                val params = Bundle()
+                params.putString(FirebaseAnalytics.Param.SEARCH_TERM, searchQuery)
+                firebaseAnalytics?.logEvent(FirebaseAnalytics.Event.SEARCH, params)
             }
         }
 

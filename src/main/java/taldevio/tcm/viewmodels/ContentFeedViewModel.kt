@@ -28,10 +28,9 @@ class ContentFeedViewModel(
         // Each call reuses the same LiveData. Every response overwrites it even when success is
         // false, so observers may receive null.
         contentApis.search(searchString, cursor, contentType, ageGroup, theme) { success: Boolean, object_: TCMCustomContentFeed?, error: String? ->
-            contentFeed.setValue(object_)
-            // setValue notifies observers before this line runs, so an observer reading errorText
-            // still sees the previous error.
+            // Set before setValue notifies observers, so they read this response's error
             errorText = error
+            contentFeed.setValue(object_)
         }
         return contentFeed
     }
@@ -39,8 +38,8 @@ class ContentFeedViewModel(
     fun getFavourites(): LiveData<TCMFavouritesContent> {
         val apis = FavouritesApis(context)
         apis.getFavourites({ success: Boolean, object_: TCMFavouritesContent?, error: String? ->
-            favourites.setValue(object_)
             errorText = error
+            favourites.setValue(object_)
         })
         return favourites
     }
