@@ -115,7 +115,7 @@ class Device {
         val menuItem = if (dialogs().isEmpty()) shadowOf(top()).optionsMenu?.let { menu ->
             (0 until menu.size()).map { menu.getItem(it) }.firstOrNull { it.title.toString().equals(target, true) && it.isVisible }
         } else null
-        if (menuItem != null) top().onOptionsItemSelected(menuItem) else {
+        if (menuItem != null) shadowOf(top()).clickMenuItem(menuItem.itemId) else {
             var view = find(target)
             while (!view.isClickable && view.parent is View) view = view.parent as View
             view.performClick()

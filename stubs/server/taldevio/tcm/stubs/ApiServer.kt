@@ -112,7 +112,7 @@ class ApiServer private constructor(private val http: HttpServer) {
                 teamsOf(userId).filter { (_, team) -> team["plan"].asJsonArray.size() > 0 }.forEach { (club, team) ->
                     add(JsonObject().apply {
                         add("team_id", team["id"]); add("TeamName", team["name"]); add("ClubName", club["name"])
-                        addProperty("SessionDate", planSessions(team).firstOrNull { isUpcoming(it) }?.get("date")?.asString ?: "")
+                        addProperty("SessionDate", planSessions(team).firstOrNull { isUpcoming(it) }?.let { date(it).toString() } ?: "")
                         add("club_background", club["background"]); add("badgeUrl", club["imageUrl"])
                     })
                 }
@@ -257,9 +257,12 @@ class ApiServer private constructor(private val http: HttpServer) {
     }
 
     private fun planSessions(team: JsonObject) =
-        team["plan"].asJsonArray.mapNotNull { id -> sessions.firstOrNull { it["id"] == id } }.sortedBy { it["date"].asString }
+        team["plan"].asJsonArray.mapNotNull { id -> sessions.firstOrNull { it["id"] == id } }.sortedBy { date(it) }
 
-    private fun isUpcoming(session: JsonObject) = !LocalDate.parse(session["date"].asString).isBefore(LocalDate.now())
+    /** Sessions are dated in days from today, so a plan always has sessions to come. */
+    private fun date(session: JsonObject) = LocalDate.now().plusDays(session["days"].asLong)
+
+    private fun isUpcoming(session: JsonObject) = !date(session).isBefore(LocalDate.now())
 
     private fun userJson(user: JsonObject) = JsonObject().apply {
         add("id", user["id"]); add("firstName", user["firstName"]); add("lastName", user["lastName"])
@@ -303,7 +306,7 @@ class ApiServer private constructor(private val http: HttpServer) {
         add("id", session["id"]); add("title", session["title"]); add("plaintext_summary", session["summary"])
         addProperty("tcm_age_range", ageRange(session["age"].asJsonArray))
         addProperty("usa_age_range", ageRange(session["age"].asJsonArray).replace("U", "U-"))
-        add("SessionDate", session["date"]); add("TeamName", session["team"]); add("author", authors[session["author"].asLong])
+        addProperty("SessionDate", date(session).toString()); add("TeamName", session["team"]); add("author", authors[session["author"].asLong])
         addProperty("session_image", "${baseUrl}media/image.png"); addProperty("thumbnail_image_url", "${baseUrl}media/image.png")
         add("drills", JsonArray().apply {
             session["drills"].asJsonArray.forEach { id -> content.firstOrNull { it["id"] == id }?.let { add(contentJson(it, true)) } }
