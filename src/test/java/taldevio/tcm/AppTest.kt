@@ -58,6 +58,12 @@ abstract class AppTest {
         }
     }
 
+    /** Lets the requests under way be answered. */
+    fun settle() {
+        val end = System.currentTimeMillis() + 500
+        waitUntil { System.currentTimeMillis() > end }
+    }
+
     /** Logs in through the server as the app does and saves the token where the app keeps it. */
     fun logIn(email: String = "coach@example.com", password: String = "Coach1234") {
         val token = java.net.URL("${server.baseUrl}mobileapi/auth/login").openConnection().run {

@@ -107,6 +107,7 @@ class TabsTest : AppTest() {
         selectTab(main, R.id.search_nav)
         openContent(main, 105)
         waitUntil("the heart") { heart(main) != null }
+        settle() // the saved state has come
         assertEquals(R.drawable.ic_favorite_unselected, resId(heart(main).icon))
         shadowOf(main).clickMenuItem(R.id.action_item_fav)
         waitUntil("the toast") { ShadowToast.getLatestToast() != null }
@@ -145,6 +146,7 @@ class TabsTest : AppTest() {
         tapItem(listings, 3)
         val session = waitFor<SessionFragment>(main)
         waitUntil("the heart") { heart(main) != null }
+        settle()
         shadowOf(main).clickMenuItem(R.id.action_item_fav)
         waitUntil("the selected heart") { resId(heart(main).icon) == R.drawable.ic_favorite }
         TCMApp.newFavourites = false
