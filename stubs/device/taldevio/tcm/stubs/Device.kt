@@ -7,6 +7,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -101,14 +103,28 @@ class Device {
 
     private fun roots() = dialogs().reversed().map { it.window!!.decorView } + top().window.decorView
 
-    private fun visible(view: View): List<View> = if (!view.isShown) emptyList() else
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { visible(view.getChildAt(it)) } else emptyList()
+    /** Whether the child hides everything drawn before it in the parent (a screen over a screen). */
+    private fun covers(parent: View, child: View): Boolean = child.isShown && child.width > 0 &&
+        child.width == parent.width && child.height == parent.height &&
+        (child.background != null || child is ViewGroup && child.childCount > 0 && covers(child, child.getChildAt(child.childCount - 1)))
+
+    private fun visible(view: View): List<View> {
+        if (!view.isShown) return emptyList()
+        if (view !is ViewGroup) return listOf(view)
+        val children = (0 until view.childCount).map { view.getChildAt(it) }
+        return listOf(view) + children.drop(children.indexOfLast { covers(view, it) }.coerceAtLeast(0)).flatMap { visible(it) }
+    }
 
     private fun idName(view: View) = if (view.id > 0) try { app.resources.getResourceEntryName(view.id) } catch (e: Exception) { null } else null
 
-    /** The view with that id name or text, in the topmost dialog first. */
+    private fun links(view: View) = ((view as? TextView)?.text as? Spanned)?.let { text ->
+        text.getSpans(0, text.length, ClickableSpan::class.java).map { it to text.substring(text.getSpanStart(it), text.getSpanEnd(it)) }
+    } ?: emptyList()
+
+    /** The view with that id name, text or link text, in the topmost dialog first. */
     private fun find(target: String): View = roots().asSequence().flatMap { visible(it) }
-        .firstOrNull { idName(it) == target || (it is TextView && it.text.toString().equals(target, true)) }
+        .firstOrNull { view -> idName(view) == target || (view is TextView && view.text.toString().equals(target, true)) ||
+            links(view).any { it.second.equals(target, true) } }
         ?: throw IllegalArgumentException("no view '$target' on screen")
 
     private fun tap(target: String) {
@@ -117,6 +133,8 @@ class Device {
         } else null
         if (menuItem != null) shadowOf(top()).clickMenuItem(menuItem.itemId) else {
             var view = find(target)
+            // A touch on a link reaches its span first, as the text's movement method does
+            links(view).firstOrNull { it.second.equals(target, true) }?.first?.onClick(view)
             while (!view.isClickable && view.parent is View) view = view.parent as View
             view.performClick()
         }
