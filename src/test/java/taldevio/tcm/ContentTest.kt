@@ -17,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import taldevio.tcm.activities.FullScreenMediaActivity
 import taldevio.tcm.activities.MainActivity
 import taldevio.tcm.adapters.ContentAdapter
@@ -124,6 +125,8 @@ class ContentTest : AppTest() {
         server.stop()
         search.requireView().findViewById<TextView>(R.id.searchEditText).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitUntil("the error dialog") { latestDialogText()?.contains(main.getString(R.string.dialog_generic_error)) == true }
+        settle()
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing })
     }
 
     @Test

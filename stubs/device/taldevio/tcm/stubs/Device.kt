@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
@@ -32,11 +33,15 @@ import taldevio.tcm.utils.TCMApp
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen
 class Device {
     companion object {
         @JvmStatic
         fun main(args: Array<String>) {
-            JUnitCore().run(Device::class.java).failures.forEach { println(it.trace) }
+            val result = JUnitCore().run(Device::class.java)
+            result.failures.forEach { println(it.trace) }
+            // The app's worker threads would keep the process alive
+            System.exit(if (result.wasSuccessful()) 0 else 1)
         }
     }
 

@@ -46,6 +46,7 @@ class ContentApis(context: Context?) : ServiceHandler(context) {
                 statusCode = JSONObject(str).get("statusCode") as? Int
             } catch (e: JSONException) {
                 callback(false, null, TCMApp.context?.resources?.getString(R.string.dialog_generic_error))
+                return@responseObject
             }
             // Success needs no Fuel error, HTTP 200 and a body statusCode of exactly 200. A body
             // without an integer statusCode leaves it 0 or null, which counts as failure.
