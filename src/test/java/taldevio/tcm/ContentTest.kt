@@ -95,6 +95,14 @@ class ContentTest : AppTest() {
     }
 
     @Test
+    fun themeGoesToServerOnlyWithPracticeAlone() {
+        val main = main()
+        search(main, "", R.id.practice_chip, R.id.attacking_chip)
+        main.onSupportNavigateUp()
+        assertEquals(listOf("Passing and moving"), titles(results(search(main, "Passing and moving", R.id.practice_chip))))
+    }
+
+    @Test
     fun loadMoreAppendsNextPageWithAdSlots() {
         val main = main()
         val result = search(main, "")

@@ -190,8 +190,8 @@ class SearchFragment : DiscoverFragment() {
         val searchQuery = binding.searchEditText.text.toString()
         val contentTypeFilters = HelperMethod.getCheckedChips(binding.contentTypeFilters)
         val ageGroupFilters = HelperMethod.getAgeGroupFilters(binding.ageGroupFilters)
-        val themeFilters =
-            HelperMethod.getThemeFilters(binding.themeFilters)
+        val themeFilters = // only while Practice alone is chosen, when the themes show
+            if (binding.themeFilters.visibility == View.VISIBLE) HelperMethod.getThemeFilters(binding.themeFilters) else arrayListOf()
         val typeFilters =
             HelperMethod.getContentTypeFilters(contentTypeFilters)
 
