@@ -15,6 +15,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -47,7 +48,7 @@ class Device {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val stack = ArrayList<Activity>()
-    private var lastToast: CharSequence? = null
+    private var lastToast: Toast? = null
 
     @Test
     fun run() {
@@ -161,6 +162,10 @@ class Device {
                     println("  ${idName(view) ?: view.javaClass.simpleName}: ${text ?: ""}$state")
             }
         }
-        ShadowToast.getTextOfLatestToast()?.takeIf { it != lastToast }?.let { lastToast = it; println("  [toast] $it") }
+        ShadowToast.getLatestToast()?.takeIf { it !== lastToast }?.let { toast ->
+            lastToast = toast
+            val text = ShadowToast.getTextOfLatestToast() ?: toast.view?.let { view -> visible(view).mapNotNull { (it as? TextView)?.text }.joinToString(" ") }
+            println("  [toast] $text")
+        }
     }
 }
