@@ -121,6 +121,9 @@ class Device {
         return listOf(view) + children.drop(children.indexOfLast { covers(view, it) }.coerceAtLeast(0)).flatMap { visible(it) }
     }
 
+    private fun texts(view: View): List<CharSequence> = if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text)
+
     private fun idName(view: View) = if (view.id > 0) try { app.resources.getResourceEntryName(view.id) } catch (e: Exception) { null } else null
 
     private fun links(view: View) = ((view as? TextView)?.text as? Spanned)?.let { text ->
@@ -164,7 +167,7 @@ class Device {
         }
         ShadowToast.getLatestToast()?.takeIf { it !== lastToast }?.let { toast ->
             lastToast = toast
-            val text = ShadowToast.getTextOfLatestToast() ?: toast.view?.let { view -> visible(view).mapNotNull { (it as? TextView)?.text }.joinToString(" ") }
+            val text = ShadowToast.getTextOfLatestToast() ?: toast.view?.let { texts(it).joinToString(" ") }
             println("  [toast] $text")
         }
     }
