@@ -55,6 +55,13 @@ class TabsTest : AppTest() {
         return waitFor(main)
     }
 
+    private fun openListings(main: MainActivity): RecyclerView {
+        selectTab(main, R.id.my_content_nav)
+        val listings = list(waitFor<MyContentFragment>(main), R.id.recycler_view_my_content)
+        waitUntil("the listings") { listings.adapter!!.itemCount > 0 }
+        return listings
+    }
+
     private fun heart(main: MainActivity) = shadowOf(main).optionsMenu.getItem(0)
 
     private fun resId(drawable: Drawable?) = shadowOf(drawable).createdFromResId
@@ -134,16 +141,10 @@ class TabsTest : AppTest() {
         val main = main()
         selectTab(main, R.id.favourite_nav)
         val favourites = waitFor<FavouritesFragment>(main)
-        val list = list(favourites, R.id.favRecyclerView)
         waitUntil("the empty view") { favourites.requireView().findViewById<View>(R.id.favEmptyLayout).visibility == View.VISIBLE }
 
         // A session favourited elsewhere shows after pull to refresh
-        selectTab(main, R.id.search_nav)
-        selectTab(main, R.id.my_content_nav)
-        val mine = waitFor<MyContentFragment>(main)
-        val listings = list(mine, R.id.recycler_view_my_content)
-        waitUntil("the listings") { listings.adapter!!.itemCount > 0 }
-        tapItem(listings, 3)
+        tapItem(openListings(main), 3)
         val session = waitFor<SessionFragment>(main)
         waitUntil("the heart") { heart(main) != null }
         settle()
@@ -163,11 +164,8 @@ class TabsTest : AppTest() {
     @Test
     fun myContentTabsFilterListingsAndOpenThem() {
         val main = main()
-        selectTab(main, R.id.my_content_nav)
-        val mine = waitFor<MyContentFragment>(main)
-        val listings = list(mine, R.id.recycler_view_my_content)
-        waitUntil("the listings") { listings.adapter!!.itemCount > 0 }
-        val tabs = mine.requireView().findViewById<TabLayout>(R.id.tabLayout_filters)
+        val listings = openListings(main)
+        val tabs = current(main).requireView().findViewById<TabLayout>(R.id.tabLayout_filters)
         val counts = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.select(); listings.adapter!!.itemCount }
         assertEquals(listOf(6, 3, 1, 1, 1), counts) // All, Sessions, Practices, Documents, Diagrams
         tabs.getTabAt(4)!!.select()
