@@ -102,7 +102,7 @@ open class MenuHandlerFragment : Fragment() {
 
                 FavouritesApis(activity).removeFavourite(id, type) { success, message ->
                     if (success) {
-                        TCMApp.setNewFavourites(true)
+                        TCMApp.newFavourites = true
 
                         // Flipped only after the server confirms the change.
                         isFavourite = !isFavourite
@@ -131,7 +131,7 @@ open class MenuHandlerFragment : Fragment() {
 
                 FavouritesApis(activity).addFavourite(id, type) { success, message ->
                     if (success) {
-                        TCMApp.setNewFavourites(true)
+                        TCMApp.newFavourites = true
 
                         isFavourite = !isFavourite
                         activity?.invalidateOptionsMenu()

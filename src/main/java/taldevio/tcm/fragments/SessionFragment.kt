@@ -122,7 +122,7 @@ class SessionFragment : MenuHandlerFragment() {
 
         // The chip stays visible if either age range is non-empty.
         if (hasUSA || hasTCM) {
-            val user = TCMApp.getUser()
+            val user = TCMApp.user
             when {
                 // A null user or currency makes this comparison false, so the TCM range is shown.
                 user?.currency.equals("USD", ignoreCase = true) -> {

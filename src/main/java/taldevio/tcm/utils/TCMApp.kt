@@ -19,16 +19,6 @@ class TCMApp : Application() {
         var favContent: TCMFavouritesContent? = null
         var newFavourites = false
         var hasCalledSeasonList = false
-
-        @JvmName("getUser_2")
-        fun getUser(): TCMUser? {
-            return user
-        }
-
-        @JvmName("setNewFavourites_2")
-        fun setNewFavourites(value: Boolean) {
-            newFavourites = value
-        }
     }
 
     override fun onCreate() {
