@@ -8,6 +8,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.gson.Gson
@@ -23,6 +24,7 @@ import taldevio.tcm.activities.MainActivity
 import taldevio.tcm.adapters.ContentAdapter
 import taldevio.tcm.adapters.ContentFeedAdapter
 import taldevio.tcm.fragments.ContentFragment
+import taldevio.tcm.fragments.FavouritesFragment
 import taldevio.tcm.fragments.SearchFragment
 import taldevio.tcm.fragments.SearchResult
 import taldevio.tcm.fragments.SessionFragment
@@ -77,6 +79,20 @@ class ContentTest : AppTest() {
         assertEquals(3, search.findViewById<RecyclerView>(R.id.recommendedRecyclerView).adapter!!.itemCount)
         assertEquals(5, search.findViewById<RecyclerView>(R.id.latestRecyclerView).adapter!!.itemCount)
         assertEquals(View.INVISIBLE, search.findViewById<View>(R.id.shimmer_discover_view).visibility)
+    }
+
+    @Test
+    fun discoverFeedShowsAfterLeavingTheTabBeforeItCame() {
+        logIn()
+        val main = synchronized(server) { // the server answers nothing until the Favourites tab shows
+            startMain().also { main ->
+                main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.favourite_nav
+                waitFor<FavouritesFragment>(main)
+            }
+        }
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.search_nav
+        val recommended = waitFor<SearchFragment>(main).requireView().findViewById<RecyclerView>(R.id.recommendedRecyclerView)
+        waitUntil("the feed") { recommended.adapter!!.itemCount == 3 }
     }
 
     @Test

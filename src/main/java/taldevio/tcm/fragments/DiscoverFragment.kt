@@ -53,15 +53,16 @@ open class DiscoverFragment : ContentFeedFragment() {
         recommendedRecyclerView?.layoutManager = recommendedLayoutManager
         latestRecyclerView?.layoutManager = latestLayoutManager
 
-        // Adapters and the fetch are created once per fragment instance. When the view is
-        // recreated, the existing adapters are reattached below without fetching again.
+        // Adapters are created once per fragment instance. When the view is recreated, the
+        // existing adapters are reattached below and the new view observes the feed again, which
+        // the activity's ViewModel fetches only once.
         if (weekFavViewAdapter == null) {
             weekFavViewAdapter = ContentFeedAdapter(Glide.with(requireActivity()), arrayListOf(), this, true)
             recommendedViewAdapter = ContentFeedAdapter(Glide.with(requireActivity()), arrayListOf(), this)
             latestViewAdapter = ContentFeedAdapter(Glide.with(requireActivity()), arrayListOf(), this, true)
-            shimmerView = view.findViewById(R.id.shimmer_discover_view)
-            discoverApi()
         }
+        shimmerView = view.findViewById(R.id.shimmer_discover_view)
+        discoverApi()
 
         weekFavRecyclerView?.adapter = weekFavViewAdapter
         recommendedRecyclerView?.adapter = recommendedViewAdapter
