@@ -6,9 +6,12 @@ package taldevio.tcm.stubs
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -142,10 +145,23 @@ class Device {
         } else null
         if (menuItem != null) shadowOf(top()).clickMenuItem(menuItem.itemId) else {
             var view = find(target)
+            val link = links(view).firstOrNull { it.second.equals(target, true) }?.first ?: return touch(view)
             // A touch on a link reaches its span first, as the text's movement method does
-            links(view).firstOrNull { it.second.equals(target, true) }?.first?.onClick(view)
+            link.onClick(view)
             while (!view.isClickable && view.parent is View) view = view.parent as View
             view.performClick()
+        }
+    }
+
+    /** A finger's press and release at the view's centre, through the window that shows it. */
+    private fun touch(view: View) {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true) // scrolled to first, as a user would
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            val event = MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
         }
     }
 
@@ -154,7 +170,10 @@ class Device {
         println("==== ${activity.javaClass.simpleName}" +
             ((activity as? AppCompatActivity)?.supportActionBar?.takeIf { it.isShowing }?.let { " | ${it.title}" } ?: ""))
         shadowOf(activity).optionsMenu?.let { menu ->
-            (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.forEach { println("  [menu] ${it.title}") }
+            (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.forEach { item ->
+                val icon = item.icon?.let { shadowOf(it).createdFromResId }?.takeIf { it > 0 }
+                println("  [menu] ${item.title}" + (icon?.let { " (${app.resources.getResourceEntryName(it)})" } ?: ""))
+            }
         }
         roots().reversed().forEachIndexed { index, root ->
             if (index > 0) println("  ---- dialog")
@@ -162,7 +181,7 @@ class Device {
                 val text = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
                 val state = (view as? CompoundButton)?.takeIf { it !is Chip || it.isCheckable }?.let { if (it.isChecked) " [x]" else " [ ]" } ?: ""
                 if (text != null || idName(view) != null && (view is TextView || view.isClickable))
-                    println("  ${idName(view) ?: view.javaClass.simpleName}: ${text ?: ""}$state")
+                    println("  ${idName(view) ?: view.javaClass.simpleName}: ${text ?: ""}$state" + if (view.isEnabled) "" else " (disabled)")
             }
         }
         ShadowToast.getLatestToast()?.takeIf { it !== lastToast }?.let { toast ->
