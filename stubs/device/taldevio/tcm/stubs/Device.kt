@@ -6,7 +6,10 @@ package taldevio.tcm.stubs
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
+import android.graphics.RectF
 import android.os.Looper
 import android.os.SystemClock
 import android.text.Spanned
@@ -22,7 +25,9 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.R
 import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipDrawable
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -71,7 +76,7 @@ class Device {
                     "tap" -> tap(line.trim().substringAfter(" "))
                     "type" -> (find(words[1]) as EditText).setText(words.getOrElse(2) { "" })
                     "submit" -> (find(words[1]) as TextView).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-                    "scroll" -> (find(words[1]) as RecyclerView).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+                    "scroll" -> scroll(find(words[1]) as RecyclerView)
                     "up" -> (top() as AppCompatActivity).onSupportNavigateUp()
                     "back" -> top().onBackPressed()
                     "show", "" -> {}
@@ -144,6 +149,12 @@ class Device {
             (0 until menu.size()).map { menu.getItem(it) }.firstOrNull { it.title.toString().equals(target, true) && it.isVisible }
         } else null
         if (menuItem != null) shadowOf(top()).clickMenuItem(menuItem.itemId) else {
+            closeIcon(target)?.let { chip ->
+                // The icon gets its place on the chip when the chip is drawn, as the window is before a touch
+                chip.rootView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+                val icon = RectF().also { (chip.chipDrawable as ChipDrawable).getCloseIconTouchBounds(it) }
+                return touch(chip, icon.centerX(), icon.centerY())
+            }
             var view = find(target)
             val link = links(view).firstOrNull { it.second.equals(target, true) }?.first ?: return touch(view)
             // A touch on a link reaches its span first, as the text's movement method does
@@ -153,15 +164,30 @@ class Device {
         }
     }
 
-    /** A finger's press and release at the view's centre, through the window that shows it. */
-    private fun touch(view: View) {
+    /** The chip whose close icon a screen reader names so ("Remove <text>"). */
+    private fun closeIcon(target: String) = roots().asSequence().flatMap { visible(it) }.filterIsInstance<Chip>().firstOrNull { chip ->
+        chip.isCloseIconVisible && (chip.closeIconContentDescription
+            ?: app.getString(R.string.mtrl_chip_close_icon_content_description, chip.text)).toString().trim().equals(target, true)
+    }
+
+    /** A finger's press and release at a place on the view (its centre), through the window that shows it. */
+    private fun touch(view: View, x: Float = view.width / 2f, y: Float = view.height / 2f) {
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true) // scrolled to first, as a user would
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val time = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
-            val event = MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            val event = MotionEvent.obtain(time, time, action, at[0] + x, at[1] + y, 0)
             view.rootView.dispatchTouchEvent(event)
             event.recycle()
+        }
+    }
+
+    /** A finger's drags along the list's own direction to its end, so its scroll listeners run outside layout. */
+    private fun scroll(list: RecyclerView) {
+        val across = list.layoutManager!!.canScrollHorizontally()
+        while (if (across) list.canScrollHorizontally(1) else list.canScrollVertically(1)) {
+            if (across) list.scrollBy(list.width, 0) else list.scrollBy(0, list.height)
+            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 
