@@ -14,6 +14,7 @@ import taldevio.tcm.activities.LoginActivity
 import taldevio.tcm.activities.MainActivity
 import taldevio.tcm.model.TCMClub
 import taldevio.tcm.services.ContentApis
+import taldevio.tcm.services.FavouritesApis
 import taldevio.tcm.services.ServiceHandler
 
 class AccountTest : AppTest() {
@@ -52,6 +53,17 @@ class AccountTest : AppTest() {
         val main = startMain()
         openSettings(main)
         waitUntil("the credentials dialog") { latestDialogText()?.contains(main.getString(R.string.dialog_credentials_error)) == true }
+        // Each refused call answers its caller once
+        val answers = IntArray(6)
+        ContentApis(main).getDiscoverContent { _, _, _ -> answers[0]++ }
+        ContentApis(main).getMyContent { _, _, _ -> answers[1]++ }
+        FavouritesApis(main).getFavourites { _, _, _ -> answers[2]++ }
+        FavouritesApis(main).addFavourite(101, "Practice") { _, _ -> answers[3]++ }
+        FavouritesApis(main).removeFavourite(101, "Practice") { _, _ -> answers[4]++ }
+        ServiceHandler(main).getTrendingSearches { _, _, _ -> answers[5]++ }
+        waitUntil("the answers") { answers.all { it > 0 } }
+        settle()
+        assertEquals(listOf(1, 1, 1, 1, 1, 1), answers.toList())
         tapPositive()
         assertEquals(LoginActivity::class.java.name, startedActivity(main))
         assertTrue(main.isFinishing)

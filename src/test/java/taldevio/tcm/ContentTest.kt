@@ -1,12 +1,14 @@
 package taldevio.tcm
 
 import android.content.pm.ActivityInfo
+import android.os.Bundle
 import android.os.Parcel
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.chip.Chip
@@ -29,6 +31,8 @@ import taldevio.tcm.fragments.SearchFragment
 import taldevio.tcm.fragments.SearchResult
 import taldevio.tcm.fragments.SessionFragment
 import taldevio.tcm.model.TCMContent
+import taldevio.tcm.model.TCMMyContent
+import taldevio.tcm.utils.HelperMethod
 import taldevio.tcm.utils.TCMApp
 
 class ContentTest : AppTest() {
@@ -186,6 +190,8 @@ class ContentTest : AppTest() {
         tapItem(results(search(main, "1v1")), 0)
         waitUntil("the access dialog") { latestDialogText()?.contains("Premium") == true }
         assertTrue(current(main) is SearchResult)
+        // The Basic user is kept from the highest level too
+        assertTrue(HelperMethod.isContentRestricted(Gson().fromJson("""{"id":1,"minimum_access_level":"Enterprise"}""", TCMContent::class.java)))
     }
 
     @Test
@@ -209,6 +215,13 @@ class ContentTest : AppTest() {
         val viewer = Robolectric.buildActivity(FullScreenMediaActivity::class.java, intent).setup().get()
         assertEquals(View.VISIBLE, viewer.findViewById<View>(R.id.fullSizeImgView).visibility)
         assertEquals(View.GONE, viewer.findViewById<View>(R.id.content_video_view_full).visibility)
+
+        // A diagram without a title gets the same rows
+        val untitled = Gson().fromJson("""{"id":9,"type":"Pitch Diagram","snapshot_url":"s","minimum_access_level":"Basic","main_content":[]}""", TCMContent::class.java)
+        current(main).findNavController().navigate(R.id.contentFragment, Bundle().apply { putParcelable("Content", untitled) })
+        waitUntil("the untitled diagram") { (current(main) as? ContentFragment)?.let { it.content === untitled && it.view != null } == true }
+        assertEquals(listOf(ContentAdapter.HeadingViewHolder::class, ContentAdapter.TextViewHolder::class, ContentAdapter.ImageViewHolder::class),
+            holders(rows(current(main) as ContentFragment)).map { it::class })
     }
 
     @Test
@@ -221,7 +234,6 @@ class ContentTest : AppTest() {
         fun tapLink(text: String) {
             val view = texts.first { it.text.toString().contains(text) }
             (view.text as Spanned).getSpans(0, view.text.length, ClickableSpan::class.java).single().onClick(view)
-            view.performClick()
         }
         tapLink("the rondo")
         waitUntil("the linked content") { current(main) !== article && current(main).view != null }
@@ -250,6 +262,27 @@ class ContentTest : AppTest() {
     }
 
     @Test
+    fun resultsSessionAndContentSurviveRecreation() {
+        logIn()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        search(controller.get(), "Passing and moving")
+        controller.recreate()
+        val results = waitFor<SearchResult>(controller.get())
+        waitUntil("the results again") { results(results).adapter!!.itemCount > 0 }
+        tapItem(results(results), 0)
+        waitFor<SessionFragment>(controller.get())
+        controller.recreate()
+        val drills = waitFor<SessionFragment>(controller.get()).requireView().findViewById<RecyclerView>(R.id.session_recyclerView)
+        assertEquals(2, drills.adapter?.itemCount)
+        tapItem(drills, 1, R.id.session_card_view)
+        waitFor<ContentFragment>(controller.get())
+        controller.recreate()
+        assertEquals("Passing triangles", (holders(rows(waitFor(controller.get()))).first() as ContentAdapter.CardViewHolder).titleTextView.text.toString())
+        // The saved state, with the content and its header rows, is written as the system keeps it
+        Bundle().also { controller.saveInstanceState(it) }.writeToParcel(Parcel.obtain(), 0)
+    }
+
+    @Test
     fun contentSurvivesParcelWithEveryField() {
         val json = """{"id":7,"usa_age_range":"U-9","tcm_age_range":"U9","title":"T","type":"Practice","thumbnail_image_url":"t",
             "snapshot_url":"s","isNew":true,"plaintext_summary":"p","summary":"<p>p</p>","image":{"data":{"src":"a","title":"b"},"src":"c","title":"d"},
@@ -266,5 +299,12 @@ class ContentTest : AppTest() {
         val copy = TCMContent.CREATOR.createFromParcel(parcel)
         assertEquals(content, copy)
         assertEquals(content.toString(), copy.toString())
+
+        val listing = Gson().fromJson("""{"id":1,"is_owner":true,"date":"d","date_readable":"1 Nov","date_modified_readable":"m","title":"t",
+            "date_modified":"dm","type":"Session"}""", TCMMyContent::class.java)
+        val listingParcel = Parcel.obtain()
+        listing.writeToParcel(listingParcel, 0)
+        listingParcel.setDataPosition(0)
+        assertEquals(listing, TCMMyContent.CREATOR.createFromParcel(listingParcel))
     }
 }

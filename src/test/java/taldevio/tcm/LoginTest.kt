@@ -5,12 +5,14 @@ import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ProgressBar
 import androidx.biometric.BiometricPrompt
 import androidx.biometric.BiometricViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.customview.getCustomView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -64,9 +66,13 @@ class LoginTest : AppTest() {
     fun wrongPasswordShowsServerMessage() {
         val activity = open()
         type(activity, "coach@example.com", "wrong")
+        // Tapped twice: no wait dialog stays once both answers have come
+        activity.findViewById<Button>(R.id.loginButton).performClick()
         activity.findViewById<Button>(R.id.loginButton).performClick()
         waitUntil("the error dialog") { latestDialogText()?.contains("incorrect") == true }
+        settle()
         assertEquals("", prefs.getString("auth_token", ""))
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && runCatching { (it as MaterialDialog).getCustomView() }.getOrNull() is ProgressBar })
     }
 
     @Test
@@ -86,6 +92,7 @@ class LoginTest : AppTest() {
         activity.findViewById<Button>(R.id.loginButton).performClick()
         waitUntil("the fingerprint offer") { latestDialogText()?.contains(activity.getString(R.string.biometrics_dialog_text)) == true }
         tapPositive()
+        assertEquals(MainActivity::class.java.name, startedActivity(activity))
         assertTrue(prefs.getBoolean("biometrics", false))
         assertEquals("Coach1234", prefs.getString("password", null))
 

@@ -24,9 +24,9 @@ class SignUpTest : AppTest() {
         return activity
     }
 
-    private fun fill(activity: LoginActivity, email: String, password: String = "Secret123") {
+    private fun fill(activity: LoginActivity, email: String, password: String = "Secret123", phone: String = "7700 900123") {
         mapOf(R.id.text_name to "Jamie", R.id.text_last_name to "Fox", R.id.text_email1 to email, R.id.text_email2 to email,
-            R.id.text_phone to "7700 900123", R.id.text_password to password, R.id.text_password2 to password)
+            R.id.text_phone to phone, R.id.text_password to password, R.id.text_password2 to password)
             .forEach { (id, text) -> activity.findViewById<TextInputEditText>(id).setText(text) }
         activity.findViewById<CheckBox>(R.id.check_nine_years).isChecked = true
         activity.findViewById<Button>(R.id.button_sign_up_continue).performClick()
@@ -74,6 +74,18 @@ class SignUpTest : AppTest() {
         tapPositive()
         waitUntil("the flow to close") { activity.supportFragmentManager.fragments.isEmpty() }
         logIn("jamie@example.com", "Secret123")
+    }
+
+    @Test
+    fun dashedPhoneGoesOnAndConfirmationSurvivesRecreation() {
+        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        controller.get().findViewById<Button>(R.id.button_sign_up).performClick()
+        waitUntil("the form") { controller.get().findViewById<TextView>(R.id.button_sign_up_continue) != null }
+        fill(controller.get(), "jamie@example.com", phone = "07700-900123")
+        controller.recreate()
+        waitUntil("the confirmation again") { controller.get().findViewById<TextView>(R.id.text_view_full_name) != null }
+        assertEquals("Jamie Fox", confirmation(controller.get()).findViewById<TextView>(R.id.text_view_full_name).text.toString())
+        assertEquals("44 7700900123", confirmation(controller.get()).findViewById<TextView>(R.id.text_view_phone).text.toString())
     }
 
     @Test

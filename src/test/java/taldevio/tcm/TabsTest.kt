@@ -118,7 +118,7 @@ class TabsTest : AppTest() {
         assertEquals(R.drawable.ic_favorite_unselected, resId(heart(main).icon))
         shadowOf(main).clickMenuItem(R.id.action_item_fav)
         waitUntil("the toast") { ShadowToast.getLatestToast() != null }
-        assertEquals("\"Added to favourites\"", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toastText).text.toString())
+        assertEquals("Added to favourites", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toastText).text.toString())
         waitUntil("the selected heart") { resId(heart(main).icon) == R.drawable.ic_favorite }
         assertTrue(TCMApp.newFavourites)
 
@@ -133,7 +133,7 @@ class TabsTest : AppTest() {
         waitUntil("the heart") { heart(main) != null && resId(heart(main).icon) == R.drawable.ic_favorite }
         shadowOf(main).clickMenuItem(R.id.action_item_fav)
         waitUntil("the unselected heart") { resId(heart(main).icon) == R.drawable.ic_favorite_unselected }
-        assertEquals("\"Removed from favourites\"", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toastText).text.toString())
+        assertEquals("Removed from favourites", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toastText).text.toString())
     }
 
     @Test
@@ -152,9 +152,17 @@ class TabsTest : AppTest() {
         waitUntil("the selected heart") { resId(heart(main).icon) == R.drawable.ic_favorite }
         TCMApp.newFavourites = false
         selectTab(main, R.id.favourite_nav)
-        waitFor<FavouritesFragment>(main).onRefresh()
+        val refreshing = waitFor<FavouritesFragment>(main)
+        refreshing.onRefresh()
+        // The placeholder shows on the view made on coming back to the tab
+        assertEquals(View.VISIBLE, refreshing.requireView().findViewById<View>(R.id.shimmer_favourites_view).visibility)
         waitUntil("the refreshed list") { list(current(main), R.id.favRecyclerView).adapter!!.itemCount == 1 }
         assertEquals(session.sessionContent!!.title, texts(list(current(main), R.id.favRecyclerView)).first())
+
+        // A new main screen shows them from the cache
+        val again = startMain()
+        selectTab(again, R.id.favourite_nav)
+        waitUntil("the cached favourite") { list(waitFor<FavouritesFragment>(again), R.id.favRecyclerView).adapter!!.itemCount == 1 }
 
         server.stop()
         (current(main) as FavouritesFragment).onRefresh()
@@ -206,6 +214,12 @@ class TabsTest : AppTest() {
         tapItem(upcoming, 1)
         val session = waitFor<SessionFragment>(main)
         assertEquals("Finishing", session.requireView().findViewById<TextView>(R.id.session_title).text.toString())
+
+        // Back on the plan, the upcoming list still shows
+        main.onSupportNavigateUp()
+        val planAgain = waitFor<SeasonPlanFragment>(main)
+        assertEquals(View.VISIBLE, list(planAgain, R.id.upcomingSessionsRecyclerV).visibility)
+        assertEquals(View.INVISIBLE, planAgain.requireView().findViewById<View>(R.id.nextSessionFrameLayout).visibility)
     }
 
     @Test

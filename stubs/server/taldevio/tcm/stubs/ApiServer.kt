@@ -217,7 +217,7 @@ class ApiServer private constructor(private val http: HttpServer) {
                 .forEach { (item, type) ->
                     add(JsonObject().apply {
                         add("id", item["id"]); addProperty("is_owner", true); add("author", authors[userId])
-                        addProperty("date", "2026-11-01"); addProperty("date_ readable", "1 Nov 2026")
+                        addProperty("date", "2026-11-01"); addProperty("date_readable", "1 Nov 2026")
                         addProperty("date_modified_readable", "Modified 1 Dec 2026"); add("title", item["title"])
                         addProperty("date_modified", "2026-12-01"); addProperty("type", type)
                     })

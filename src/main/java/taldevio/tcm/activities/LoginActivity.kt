@@ -295,9 +295,11 @@ class LoginActivity : AppCompatActivity() {
                             securePreferences?.edit()?.putString("emailAddress", emailTextfield.text.toString())?.apply()
                             securePreferences?.edit()?.putString("password", passwordTextfield.text.toString())?.apply()
                             securePreferences?.edit()?.putBoolean("biometrics", true)?.apply()
+                            nextActivity()
                         }
                         negativeButton(text = "No") {
                             securePreferences?.edit()?.putBoolean("biometrics", false)?.apply() //incase the user declined
+                            nextActivity()
                         }
                         cancelable(false)
                         cancelOnTouchOutside(false)

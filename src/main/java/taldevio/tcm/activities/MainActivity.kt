@@ -117,6 +117,8 @@ class MainActivity : AppCompatActivity() {
         SignUpApis(this).logout { result: Boolean, error: String? ->
             TCMProgressDialog.dismiss()
             if (result) {
+                // The next user's favourites are fetched afresh
+                TCMApp.favContent = null
                 Thread {
                     startActivity(Intent(this@MainActivity, LoginActivity::class.java))
                     finish()

@@ -145,13 +145,13 @@ class ContentAdapter(private val glide: RequestManager, private val dataSet: TCM
                 when(type) {
                     "internalContentLink" -> {
                         // toLong throws unless data holds only digits.
-                        textView.setOnClickListener {getContentById(linkId.toLong()) } // id:"40" - title:"Title of Content"
+                        getContentById(linkId.toLong()) // id:"40" - title:"Title of Content"
                     }
                     "internalSessionLink" -> {
-                        textView.setOnClickListener { getSessionById(linkId.toLong()) }
+                        getSessionById(linkId.toLong())
                     }
                     "externalLink" -> {
-                        textView.setOnClickListener { openExternalLink(linkId) }
+                        openExternalLink(linkId)
                     }
                 }
             }

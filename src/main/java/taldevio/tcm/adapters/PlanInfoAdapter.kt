@@ -178,6 +178,7 @@ class PlanInfoAdapter(private val context:Context, private val dataSet: ArrayLis
         // These rows have no info text, so their info icon is hidden.
         if (position == 1 || position == 3 || position == 5) {
             holder.infoimgView.visibility = View.GONE
+            holder.itemView.setOnClickListener(null)
         }
         else {
             holder.infoimgView.visibility = View.VISIBLE

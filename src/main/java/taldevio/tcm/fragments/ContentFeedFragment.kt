@@ -124,7 +124,7 @@ open class ContentFeedFragment : Fragment() {
                         fragment.arguments = bundle
                         val extras = FragmentNavigator.Extras.Builder()
                         extras.addSharedElement(cardView, id.toString())
-                        findNavController().navigate(R.id.contentFragment, bundle, null, extras.build())
+                        view?.findNavController()?.navigate(R.id.contentFragment, bundle, null, extras.build())
                     } else {
                         TCMProgressDialog.displayBasicDialog(requireContext(), R.string.dialog_error, getString(R.string.dialog_generic_error))
                     }

@@ -36,14 +36,15 @@ class ContentFragment : MenuHandlerFragment() {
 
         super.onCreate(savedInstanceState)
 
+        val manager = Glide.with(requireContext())
+        viewAdapter = ContentAdapter(manager, content, this)
+
         if (savedInstanceState == null) {
 
             // Expands accordions in the list as received, before the header entries shift the
             // indices.
             includeAccordionContent(content)
 
-            val manager = Glide.with(requireContext())
-            viewAdapter = ContentAdapter(manager, content, this)
             AnalyticsHelper.logContentView("Content fragment", content.type.type, "")
 
             // hasContentChange lives on the content object, so the same object passed in again
@@ -54,8 +55,8 @@ class ContentFragment : MenuHandlerFragment() {
                 var summaryContent: TCMMainContent? = null
                 var dataType: DataType
 
-                // Pitch diagrams need a non-null title, because titleContent is asserted non-null
-                // when inserted.
+                // A pitch diagram without a title gets an empty heading, so the fixed places below
+                // still hold.
                 if (content.type == ContentFeedType.PitchDiagram) {
                     if (content.title != null) {
                         dataType = DataType.HeadingContent
@@ -74,7 +75,7 @@ class ContentFragment : MenuHandlerFragment() {
                 // Fixed layout: title at 0, summary at 1, media at 2. For a Practice with summary
                 // and video: [title, summary, video, equipment, …]. Without a video, equipment
                 // goes to 2 and pushes any image to 3, ahead of it.
-                content.mainContent.add(0, titleContent!!)
+                content.mainContent.add(0, titleContent ?: TCMMainContent("", DataType.HeadingContent))
 
                 if (summaryContent != null) {
                     content.mainContent.add(1, summaryContent)

@@ -25,11 +25,10 @@ class FavouritesFragment : ContentFeedFragment(), SwipeRefreshLayout.OnRefreshLi
     private var favouriteRecyclerView: TCMRecyclerViewEmptySupport? = null
     private var favContent: TCMFavouritesContent? = null
     /**
-     * Resolved on first access, which must come after onCreateView assigns binding.
+     * Read from the current binding, so it must come after onCreateView assigns binding.
      */
-    private val shimmerView: ShimmerFrameLayout by lazy {
+    private val shimmerView: ShimmerFrameLayout get() =
         binding.shimmerFavouritesView
-    }
 
     private var viewAdapter: ContentFeedAdapter? = null
 
@@ -63,11 +62,13 @@ class FavouritesFragment : ContentFeedFragment(), SwipeRefreshLayout.OnRefreshLi
         favouriteRecyclerView?.setEmptyView(binding.favEmptyLayout)
 
         // TCMApp.favContent acts as an app-wide cache. The first load fetches and clears
-        // newFavourites because the data is fresh; otherwise it refetches only when flagged.
+        // newFavourites because the data is fresh; otherwise the cache is shown and refetched only
+        // when flagged.
         if (TCMApp.favContent == null) {
             getFavourites()
             TCMApp.newFavourites = false
         } else {
+            viewAdapter?.notify(TCMApp.favContent!!.data as ArrayList<Any>)
             checkFavourites()
         }
     }

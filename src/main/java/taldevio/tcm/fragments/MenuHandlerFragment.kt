@@ -116,7 +116,7 @@ open class MenuHandlerFragment : Fragment() {
                                 message!!
                             )
                         }
-                    } else if (message != null) {
+                    } else if (message != null && this.isAdded) {
                         TCMProgressDialog.displayBasicDialog(
                             activity!!,
                             R.string.dialog_error,
@@ -139,7 +139,7 @@ open class MenuHandlerFragment : Fragment() {
                         if (this.isAdded) {
                             HelperMethod.displayCustomToast(layoutInflater, R.drawable.ic_favorite, message!!)
                         }
-                    } else if (message != null) {
+                    } else if (message != null && this.isAdded) {
                         TCMProgressDialog.displayBasicDialog(
                             activity!!,
                             R.string.dialog_error,

@@ -50,7 +50,7 @@ class SearchResult : ContentFeedFragment() {
 
         searchTerm = arguments?.get("searchTerm") as String
 
-        contentTypeList = arguments?.get("contentTypeFilters") as ArrayList<String>
+        contentTypeList = arguments?.get("contentTypeFilters") as? ArrayList<String> ?: arrayListOf()
         ageGroupList = arguments?.get("ageGroupFilters") as ArrayList<Int>
         themeList = arguments?.get("themeFilters") as ArrayList<String>
     }

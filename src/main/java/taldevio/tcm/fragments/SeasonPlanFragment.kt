@@ -118,11 +118,12 @@ class SeasonPlanFragment : Fragment() {
         var header: String = resources.getString(R.string.season_plan_title)
         setupActionBar(header)
 
-        // Restores the checked state and colours for the remembered choice. Since the flag already
-        // matches, the panel-swap branch returns early.
+        // Restores the checked state and colours for the remembered choice. A new layout shows the
+        // next session, so for the upcoming list the flag is reset and the panel swap runs again.
         if (isNextSelected) {
             binding.nextSessionButton.callOnClick()
         } else {
+            isNextSelected = true
             binding.upcomingSessionButton.callOnClick()
         }
     }

@@ -28,7 +28,7 @@ class SeasonPlanListFragment : Fragment() {
     private lateinit var binding: FragmentSeasonPlanListBinding
     private var seasonPlansData: ArrayList<TCMSeasonPlanList>? = null
     private var viewAdapter: SeasonPlanListAdapter? = null
-    private val shimmerView: ShimmerFrameLayout by lazy { binding.shimmerSeasonPlan }
+    private val shimmerView: ShimmerFrameLayout get() = binding.shimmerSeasonPlan
     private var teamRecyclerView: TCMRecyclerViewEmptySupport? = null
     private var isWaitingApi: Boolean = false
 

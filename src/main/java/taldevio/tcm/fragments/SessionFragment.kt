@@ -55,7 +55,7 @@ class SessionFragment : MenuHandlerFragment() {
     ): View {
 
         val view = binding.root
-        if (savedInstanceState == null) {
+        if (!this::viewAdapter.isInitialized) {
             val context = this.activity?.baseContext
             val viewManager = LinearLayoutManager(context)
             viewAdapter = SessionAdapter(session.drills, this)

@@ -21,7 +21,15 @@ import taldevio.tcm.model.TCMSignUp
 import taldevio.tcm.services.SignUpApis
 import taldevio.tcm.utils.TCMProgressDialog
 
-class SignUpConfirmationFragment(private val signUpObj : TCMSignUp) : Fragment() {
+class SignUpConfirmationFragment() : Fragment() {
+
+    // The form's values go into the arguments, which a fragment rebuilt after rotation or process
+    // restore gets back
+    constructor(signUpObj : TCMSignUp) : this() {
+        arguments = Bundle().apply { putSerializable("signUpObj", signUpObj) }
+    }
+
+    private val signUpObj by lazy { arguments?.getSerializable("signUpObj") as TCMSignUp }
 
     private lateinit var binding : FragmentSignUpConfirmationBinding
 

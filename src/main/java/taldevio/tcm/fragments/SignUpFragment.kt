@@ -68,8 +68,8 @@ class SignUpFragment: Fragment() {
                     selectedAges.addAll(arrayListOf(13,14,15,16))
                 }
 
-                // phone number without any whitespace
-                val mobilePhoneNumber = binding.textPhone.text.toString().replace("\\s".toRegex(),"")
+                // phone number digits only, without whitespace, dashes, plus signs or brackets
+                val mobilePhoneNumber = binding.textPhone.text.toString().replace("\\D".toRegex(),"")
 
                 // instantiate TCMSignUp with the values entered from the UI
                 val newMember = TCMSignUp(

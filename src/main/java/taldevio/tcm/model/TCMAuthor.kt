@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * writeToParcel and CREATOR must agree field by field: id first, then the five strings in
@@ -16,7 +17,7 @@ data class TCMAuthor(
         val firstName: String,
         var summary: String,
         val bio: String
-) : Parcelable {
+) : Parcelable, Serializable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeLong(id)

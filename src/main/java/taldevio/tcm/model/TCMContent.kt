@@ -7,12 +7,14 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 import java.util.Arrays
 
 /**
  * Parsed from JSON by Gson through Deserializer and passed between Android components as a
- * Parcelable. equals, hashCode and toString are written out by hand instead of using the generated
- * ones.
+ * Parcelable. Serializable too, as the header entries that ContentFragment puts in mainContent hold
+ * the content itself and mainContent is written as a serializable list. equals, hashCode and
+ * toString are written out by hand instead of using the generated ones.
  */
 data class TCMContent(val id: Long,
                       @SerializedName("usa_age_range") var usaAgeRange: String?,
@@ -48,7 +50,7 @@ data class TCMContent(val id: Long,
                       var hasVideo: Boolean,
                       var hasContentChange: Boolean,
                       @SerializedName("minimum_access_level") var minAccessLvl: AccessType,
-                      @SerializedName("main_content") var mainContent: MutableList<TCMMainContent>) : Parcelable {
+                      @SerializedName("main_content") var mainContent: MutableList<TCMMainContent>) : Parcelable, Serializable {
 
     // This never returns null. A null or empty plainSummary becomes "". The HTML-bearing summary
     // is not used as a fallback.

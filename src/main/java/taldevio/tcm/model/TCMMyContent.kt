@@ -17,7 +17,7 @@ data class TCMMyContent(
 	val author: TCMAuthor?,
 	@SerializedName("date")
 	val date: String?,
-	@SerializedName("date_ readable")
+	@SerializedName("date_readable")
 	val dateReadable: String,
 	@SerializedName("date_modified_readable")
 	val dateModifiedReadable: String,

@@ -1,7 +1,9 @@
 package taldevio.tcm.model
 
+import java.io.Serializable
+
 /**
- * Plain holder of sign-up form values.
+ * Plain holder of sign-up form values, Serializable to travel in a fragment's arguments.
  */
 data class TCMSignUp(
     val name: String,
@@ -13,4 +15,4 @@ data class TCMSignUp(
     val areaNumber: Int,
     val phoneNumber: Long,
     var newsletter: Boolean
-)
+) : Serializable

@@ -35,7 +35,7 @@ class ContentApis(context: Context?) : ServiceHandler(context) {
         var jsonBody = "{ \"searchTerm\" : " + Gson().toJson(searchString ?: "") + ", \"cursor\" : " + Gson().toJson(cursor) + ", \"allContentLevels\" : true,  \"pageSize\" : 20, \"types\" : " + Gson().toJson(contentType) + ", \"ages\" : " + Gson().toJson(ageGroup) + ", \"potg\" : " + Gson().toJson(theme) + "}"
         var path = "mobileapi/custom-content-feed"
         path.httpPost().body(jsonBody).responseObject(TCMCustomContentFeed.Deserializer()) { req, res, result ->
-            Log.d("Request", req.toString())
+            Log.d("Request", "${req.method} ${req.url}")
             Log.d("Result", result.toString())
             Log.d("Response", res.toString())
             val (data, err) = result
@@ -61,7 +61,7 @@ class ContentApis(context: Context?) : ServiceHandler(context) {
     fun getContent(contentId: Long, callback: (Boolean, TCMContent?) -> Unit) {
         var path = "mobileapi/content"
         path.httpGet(listOf(Pair("id", contentId))).responseObject(TCMContent.Deserializer()) { req, res, result ->
-            Log.d("Request", req.toString())
+            Log.d("Request", "${req.method} ${req.url}")
             Log.d("Result", result.toString())
             Log.d("Response", res.toString())
             val (data, err) = result
@@ -81,7 +81,7 @@ class ContentApis(context: Context?) : ServiceHandler(context) {
         // id as a query parameter.
         var path = "mobileapi/session/" + sessionId
         path.httpGet().responseObject(TCMSession.Deserializer()) { req, res, result ->
-            Log.d("Request", req.toString())
+            Log.d("Request", "${req.method} ${req.url}")
             Log.d("Result", result.toString())
             Log.d("Response", res.toString())
             val (data, err) = result
@@ -102,7 +102,7 @@ class ContentApis(context: Context?) : ServiceHandler(context) {
         var path = "queryapi/diagram"
         // Diagrams use the same TCMContent deserializer as regular content.
         path.httpGet(listOf(Pair("id", diagramId))).responseObject(TCMContent.Deserializer()) { req, res, result ->
-            Log.d("Request", req.toString())
+            Log.d("Request", "${req.method} ${req.url}")
             Log.d("Result", result.toString())
             Log.d("Response", res.toString())
             val (data, err) = result
@@ -122,7 +122,7 @@ class ContentApis(context: Context?) : ServiceHandler(context) {
 
         var path = "mobileapi/content/tg-content-feed"
         path.httpGet().responseObject(TCMDiscover.Deserializer()) { req, res, result ->
-            Log.d("Request", req.toString())
+            Log.d("Request", "${req.method} ${req.url}")
             Log.d("Result", result.toString())
             Log.d("Response", res.toString())
             val (data, err) = result
@@ -130,6 +130,7 @@ class ContentApis(context: Context?) : ServiceHandler(context) {
             if (res.statusCode == 403) {
                 this@ContentApis.redirectLogin()
                 callback(false, null, null)
+                return@responseObject
             }
             if(err === null && res.statusCode == 200) {
                 callback(true, data, null)
@@ -147,13 +148,14 @@ class ContentApis(context: Context?) : ServiceHandler(context) {
 
         var path = "queryapi/user/listings"
         path.httpGet().responseObject(TCMMyContentData.Deserializer()) { req, res, result ->
-            Log.d("Request", req.toString())
+            Log.d("Request", "${req.method} ${req.url}")
             Log.d("Result", result.toString())
             Log.d("Response", res.toString())
             val (data, err) = result
             if (res.statusCode == 403) {
                 this@ContentApis.redirectLogin()
                 callback(false, null, null)
+                return@responseObject
             }
             if(err === null && res.statusCode == 200) {
                 // The list is taken out of the TCMMyContentData wrapper and may be null.

@@ -5,6 +5,8 @@ import android.util.Log
 import com.github.kittinunf.fuel.Fuel
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSyntaxException
 import taldevio.tcm.R
 import taldevio.tcm.model.TCMFavouritesContent
 import taldevio.tcm.utils.TCMApp
@@ -27,7 +29,7 @@ class FavouritesApis(context: Context?): ServiceHandler(context) {
 
         Fuel.get("mobileapi/is-favourite", params)
                 .response { request, response, result ->
-                    Log.d("Request", request.toString())
+                    Log.d("Request", "${request.method} ${request.url}")
                     Log.d("Result", result.toString())
                     Log.d("Response", response.toString())
 
@@ -40,9 +42,8 @@ class FavouritesApis(context: Context?): ServiceHandler(context) {
                         redirectLogin()
 
                     val gson = Gson()
-                    // Gson returns null for a null body, so a missing body is handled by the null
-                    // check below.
-                    val jsonData = gson.fromJson(if (responseString != null) String(responseString) else null, JsonObject::class.java)
+                    // A missing or non-JSON body gives null, which the null check below handles.
+                    val jsonData = try { gson.fromJson(if (responseString != null) String(responseString) else null, JsonObject::class.java) } catch (e: JsonSyntaxException) { null }
 
                     if (jsonData != null) {
                         val isFavourite = jsonData["data"]
@@ -76,7 +77,7 @@ class FavouritesApis(context: Context?): ServiceHandler(context) {
 
         Fuel.get ("mobileapi/favourites")
                 .responseObject(TCMFavouritesContent.Deserializer()) { request, response, result ->
-                    Log.d("Request", request.toString())
+                    Log.d("Request", "${request.method} ${request.url}")
                     Log.d("Result", result.toString())
                     Log.d("Response", response.toString())
 
@@ -85,6 +86,7 @@ class FavouritesApis(context: Context?): ServiceHandler(context) {
                     if (response.statusCode == 403) {
                         redirectLogin()
                         callback(false, null, null)
+                        return@responseObject
                     }
 
                     // Any transport error or non-200 status reports the generic error string, not
@@ -115,7 +117,7 @@ class FavouritesApis(context: Context?): ServiceHandler(context) {
         Fuel.post ("mobileapi/favourite")
                 .body(params)
                 .response { request, response, result ->
-                    Log.d("Request", request.toString())
+                    Log.d("Request", "${request.method} ${request.url}")
                     Log.d("Result", result.toString())
                     Log.d("Response", response.toString())
 
@@ -124,13 +126,14 @@ class FavouritesApis(context: Context?): ServiceHandler(context) {
                     if (response.statusCode == 403) {
                         redirectLogin()
                         callback(false, null)
+                        return@response
                     }
 
                     val gSon = Gson()
-                    val data = gSon.fromJson(if (responseData != null) String(responseData) else null, JsonObject::class.java)
-                    // The message keeps its JSON quotes, as "Added" rather than Added. With no
-                    // body or no "message" field, the result is the text null.
-                    val responseMsg = data?.get("message").toString()
+                    val data = try { gSon.fromJson(if (responseData != null) String(responseData) else null, JsonObject::class.java) } catch (e: JsonSyntaxException) { null }
+                    // The message's text, as Added rather than "Added". With no body or no
+                    // "message" field, the result is the text null.
+                    val responseMsg = (data?.get("message") as? JsonPrimitive)?.asString.toString()
 
                     if (error != null || response.statusCode != 200)
                         callback(false, TCMApp.context?.getString(R.string.dialog_generic_error))
@@ -153,7 +156,7 @@ class FavouritesApis(context: Context?): ServiceHandler(context) {
         Fuel.delete ("mobileapi/favourite", params)
                 .response { request, response, result ->
 
-                    Log.d("Request", request.toString())
+                    Log.d("Request", "${request.method} ${request.url}")
                     Log.d("Result", result.toString())
                     Log.d("Response", response.toString())
 
@@ -162,11 +165,12 @@ class FavouritesApis(context: Context?): ServiceHandler(context) {
                     if (response.statusCode == 403) {
                         redirectLogin()
                         callback(false, null)
+                        return@response
                     }
 
                     val gSon = Gson()
-                    val data = gSon.fromJson(if (responseData != null) String(responseData) else null, JsonObject::class.java)
-                    val responseMsg = data?.get("message").toString()
+                    val data = try { gSon.fromJson(if (responseData != null) String(responseData) else null, JsonObject::class.java) } catch (e: JsonSyntaxException) { null }
+                    val responseMsg = (data?.get("message") as? JsonPrimitive)?.asString.toString()
 
                     if (error != null || response.statusCode != 200)
                         callback(false, TCMApp.context?.getString(R.string.dialog_generic_error))

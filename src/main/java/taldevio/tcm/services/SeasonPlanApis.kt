@@ -21,7 +21,7 @@ class SeasonPlanApis(context: Context): ServiceHandler(context) {
     fun getSeasonPlanList(callback: (Boolean, ArrayList<TCMSeasonPlanList>?) -> Unit) {
         Fuel.get ("mobileapi/season-plan-list")
                 .responseObject(SeasonPlanResponseObj.Deserializer()) { request, response, result ->
-                    Log.d("Request", request.toString())
+                    Log.d("Request", "${request.method} ${request.url}")
                     Log.d("Result", result.toString())
                     Log.d("Response", response.toString())
 
@@ -47,7 +47,7 @@ class SeasonPlanApis(context: Context): ServiceHandler(context) {
         Fuel.get ("mobileapi/season-plan-sessions/$id")
                 .timeout(0)
                 .responseObject(TCMSeasonPlan.Deserializer()) { request, response, result ->
-                    Log.d("Request", request.toString())
+                    Log.d("Request", "${request.method} ${request.url}")
                     Log.d("Result", result.toString())
                     Log.d("Response", response.toString())
 

@@ -12,6 +12,8 @@ import com.github.kittinunf.fuel.core.FuelManager
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSyntaxException
 
 import taldevio.tcm.R
 import taldevio.tcm.activities.LoginActivity
@@ -52,7 +54,7 @@ open class ServiceHandler(context: Context? = null) {
             val dialog = MaterialDialog(context!!).title(R.string.dialog_error)
                     .message(R.string.dialog_credentials_error)
                     .cancelable(false)
-                    .positiveButton(text = "\"OK\"") {
+                    .positiveButton(text = "OK") {
                         it.dismiss()
                         val intent = Intent(it.context, LoginActivity::class.java)
                         it.context?.startActivity(intent)
@@ -63,6 +65,7 @@ open class ServiceHandler(context: Context? = null) {
                         // has been started.
                         preferences?.edit()?.remove("auth_token")?.apply()
                         preferences?.edit()?.remove("refresh_token")?.apply()
+                        TCMApp.favContent = null
                     }
             dialog.show()
         }
@@ -98,9 +101,11 @@ open class ServiceHandler(context: Context? = null) {
             if (response.statusCode == 403) {
                 redirectLogin()
                 callback(false, null, null)
+                return@response
             }
-            // A missing or empty body gives a null object and falls through to the generic error.
-            val jsonObject = Gson().fromJson(data?.let { String(it) }, JsonObject::class.java)
+            // A missing, empty or non-JSON body gives a null object and falls through to the generic
+            // error.
+            val jsonObject = try { Gson().fromJson(data?.let { String(it) }, JsonObject::class.java) } catch (e: JsonSyntaxException) { null }
             val jsonDataArray = jsonObject?.get("data") as? JsonArray
             if (jsonDataArray != null) {
                 val trendingList = ArrayList<String>()
@@ -108,9 +113,8 @@ open class ServiceHandler(context: Context? = null) {
                 for (i in 0 until length) {
                     trendingList.add(jsonDataArray.get(i).asString)
                 }
-                // toString() gives the JSON text, so a string message keeps its surrounding
-                // quotes.
-                val message = jsonObject!!.get("message").toString()
+                // The message's text without JSON quotes, or null when there is none
+                val message = (jsonObject!!.get("message") as? JsonPrimitive)?.asString
                 if (error == null && response.statusCode == 200) {
                     callback(true, trendingList, message)
                 } else {

@@ -7,6 +7,7 @@ import com.github.kittinunf.fuel.Fuel
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSyntaxException
 
 import taldevio.tcm.R
 import taldevio.tcm.model.Login
@@ -38,9 +39,9 @@ class SignUpApis(context: Context?) : ServiceHandler(context) {
             Log.d("Request", "${request.method} ${request.url}")
             Log.d("Result", result.toString())
             Log.d("Response", response.toString())
-            // The message is null when the body is empty or its message is not a primitive.
-            // Success is judged by the HTTP status alone.
-            val jsonElement = (Gson().fromJson(String(response.data), JsonObject::class.java)?.get("message") as? JsonPrimitive)?.asString
+            // The message is null when the body is empty or not JSON, or its message is not a
+            // primitive. Success is judged by the HTTP status alone.
+            val jsonElement = (try { Gson().fromJson(String(response.data), JsonObject::class.java) } catch (e: JsonSyntaxException) { null }?.get("message") as? JsonPrimitive)?.asString
             if (response.statusCode != 200) {
                 callback(false, jsonElement)
             } else {

@@ -16,7 +16,7 @@ class UserApi(context: Context?) : ServiceHandler(context) {
         Fuel.get("mobileapi/user")
             .responseObject(UserResponseObj.Deserializer())
         { request, response, result ->
-            Log.d("Request", request.toString())
+            Log.d("Request", "${request.method} ${request.url}")
             Log.d("Result", result.toString())
             Log.d("Response", response.toString())
             val (user, error) = result

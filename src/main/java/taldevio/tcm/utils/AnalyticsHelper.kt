@@ -43,8 +43,10 @@ class AnalyticsHelper(mainActivity: MainActivity) {
         }
 
         fun setUserProperty(email: String, id: String) {
-            firebaseAnalytics?.setUserId(id)
-            firebaseAnalytics?.setUserProperty("email", email)
+            if (isAnalyticsOn()) {
+                firebaseAnalytics?.setUserId(id)
+                firebaseAnalytics?.setUserProperty("email", email)
+            }
         }
     }
 }

@@ -209,8 +209,8 @@ class HelperMethod {
             if(TCMApp.user != null) {
                 val user = TCMApp.user!!
                 if(user.access == AccessType.Enterprise) return false
-                if(user.access == AccessType.Basic && (content.minAccessLvl == AccessType.Premium || content.minAccessLvl == AccessType.Standard)) return true
-                if(user.access == AccessType.Standard && (content.minAccessLvl == AccessType.Premium)) return true
+                if(user.access == AccessType.Basic && (content.minAccessLvl == AccessType.Premium || content.minAccessLvl == AccessType.Standard || content.minAccessLvl == AccessType.Enterprise)) return true
+                if(user.access == AccessType.Standard && (content.minAccessLvl == AccessType.Premium || content.minAccessLvl == AccessType.Enterprise)) return true
                 if(user.access == AccessType.Premium && (content.minAccessLvl == AccessType.Enterprise)) return true
             } else {
                 print("Cannot check content against user access. USER NULL")

@@ -17,8 +17,8 @@ class TCMProgressDialog {
             private set
 
         fun displayWaitDialog(context: Context) {
-            // Each call replaces the stored reference, so an earlier wait dialog still on screen
-            // can no longer be closed through dismiss().
+            // An earlier wait dialog still on screen is closed before its reference is replaced.
+            dismiss()
             dialog = MaterialDialog(context)
             dialog?.let { dialog ->
                 dialog.customView(R.layout.partial_activity_indicator)
@@ -42,6 +42,7 @@ class TCMProgressDialog {
                                            contentText: String,
                                            okPressed: (() -> Unit)? = null) {
             val dialog = MaterialDialog(context)
+            dialog.title(titleResource)
             dialog.message(text =  contentText)
             // With okPressed null, the button only closes the dialog.
             dialog.positiveButton(text = "OK") {
@@ -64,6 +65,7 @@ class TCMProgressDialog {
                                contentText: String,
                                okPressed: (() -> Unit)? = null) {
             val dialog = MaterialDialog(context)
+            dialog.title(titleResource)
             dialog.message(text =  contentText)
             dialog.positiveButton(text = "OK") {
                 okPressed?.let { it() }

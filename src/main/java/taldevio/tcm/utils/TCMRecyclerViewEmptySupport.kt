@@ -35,10 +35,11 @@ class TCMRecyclerViewEmptySupport : RecyclerView {
     }
 
     override fun setAdapter(adapter: Adapter<*>?) {
+        this.adapter?.unregisterAdapterDataObserver(emptyObserver)
         super.setAdapter(adapter)
         adapter?.let {
-            // Registering the same observer twice throws IllegalStateException, for example when
-            // the same adapter is set again.
+            // Registering the same observer twice throws IllegalStateException. The observer
+            // leaves the old adapter above, so setting the same adapter again registers it once.
             try {
                 adapter.registerAdapterDataObserver(emptyObserver)
             } catch (e: IllegalStateException) {

@@ -17,10 +17,10 @@ class MyContentViewModel(
     fun getMyContentObj(): LiveData<ArrayList<TCMMyContent>?> {
         val contentApis = ContentApis(context)
         // The result is stored whether or not success is true. A failed call posts null and leaves
-        // the message in errorText.
+        // the message in errorText, set first so observers read this response's error.
         contentApis.getMyContent { success: Boolean, object_: ArrayList<TCMMyContent>?, error: String? ->
-            myContentObj.setValue(object_)
             errorText = error
+            myContentObj.setValue(object_)
         }
         return myContentObj
     }
