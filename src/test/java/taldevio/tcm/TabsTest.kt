@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import taldevio.tcm.activities.MainActivity
 import taldevio.tcm.activities.WhatsNewActivity
@@ -220,6 +221,10 @@ class TabsTest : AppTest() {
         val planAgain = waitFor<SeasonPlanFragment>(main)
         assertEquals(View.VISIBLE, list(planAgain, R.id.upcomingSessionsRecyclerV).visibility)
         assertEquals(View.INVISIBLE, planAgain.requireView().findViewById<View>(R.id.nextSessionFrameLayout).visibility)
+        // The user's and the plans' requests went to the log without the token
+        val token = prefs.getString("auth_token", "")!!
+        assertTrue(ShadowLog.getLogsForTag("Request").any { it.msg.contains("season-plan") })
+        assertTrue(ShadowLog.getLogsForTag("Request").none { it.msg.contains(token) })
     }
 
     @Test
