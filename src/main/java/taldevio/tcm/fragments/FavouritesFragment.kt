@@ -27,8 +27,7 @@ class FavouritesFragment : ContentFeedFragment(), SwipeRefreshLayout.OnRefreshLi
     /**
      * Read from the current binding, so it must come after onCreateView assigns binding.
      */
-    private val shimmerView: ShimmerFrameLayout get() =
-        binding.shimmerFavouritesView
+    private val shimmerView: ShimmerFrameLayout get() = binding.shimmerFavouritesView
 
     private var viewAdapter: ContentFeedAdapter? = null
 
