@@ -325,15 +325,15 @@ class LoginActivity : AppCompatActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
         //Getting the fragment list, used to reset the status bar on fragment close
-        val count = supportFragmentManager.fragments
+        val fragments = supportFragmentManager.fragments
 
         //Closing activity when no more fragments remain
-        if (count.size == 0) finish()
+        if (fragments.size == 0) finish()
         else {
             supportFragmentManager.popBackStack()
 
             //Resetting status bar to transparent on fragment close
-            if (count.size <= 1) {
+            if (fragments.size <= 1) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                 window.statusBarColor = Color.TRANSPARENT
             }

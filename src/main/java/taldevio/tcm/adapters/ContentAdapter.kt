@@ -374,12 +374,12 @@ class ContentAdapter(private val glide: RequestManager, private val dataSet: TCM
 
             DataType.ImageContent -> {
                 var imgUrl: String? = ""
-                var tCMImage: TCMImage? = null
+                var image: TCMImage? = null
                 // Image data arrives either as a typed TCMImage or as the untyped map Gson builds.
                 // The map form carries the URL under "src".
                 if (data is TCMImage) {
-                    tCMImage = (data as TCMImage)
-                    imgUrl = tCMImage.data?.src
+                    image = data
+                    imgUrl = image.data?.src
                 } else if (data is LinkedTreeMap<*, *>) {
                     val dataMap = data as LinkedTreeMap<*, *>
                     imgUrl = dataMap["src"] as? String

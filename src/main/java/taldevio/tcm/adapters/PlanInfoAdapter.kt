@@ -35,7 +35,7 @@ class PlanInfoAdapter(private val context:Context, private val dataSet: ArrayLis
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
         var descriptionText: TextView = itemView.findViewById(R.id.textView_description)
         var checkImgView: ImageView   = itemView.findViewById(R.id.imageView_check)
-        var infoimgView: ImageView    = itemView.findViewById(R.id.image_content_info)
+        var infoImgView: ImageView    = itemView.findViewById(R.id.image_content_info)
     }
 
     /**
@@ -177,11 +177,11 @@ class PlanInfoAdapter(private val context:Context, private val dataSet: ArrayLis
         holder.descriptionText.text = dataSet[position]
         // These rows have no info text, so their info icon is hidden.
         if (position == 1 || position == 3 || position == 5) {
-            holder.infoimgView.visibility = View.GONE
+            holder.infoImgView.visibility = View.GONE
             holder.itemView.setOnClickListener(null)
         }
         else {
-            holder.infoimgView.visibility = View.VISIBLE
+            holder.infoImgView.visibility = View.VISIBLE
             holder.itemView.setOnClickListener { displayInfoPopup(position) }
         }
         updateImageResource(position, holder.checkImgView)

@@ -100,8 +100,7 @@ class FavouritesFragment : ContentFeedFragment(), SwipeRefreshLayout.OnRefreshLi
         shimmerView.visibility = View.VISIBLE
         shimmerView.startShimmer()
 
-        val favouriteFragment = requireActivity()
-        val viewModel = ContentFeedViewModel(favouriteFragment)
+        val viewModel = ContentFeedViewModel(requireActivity())
 
         viewModel.getFavourites().observe(viewLifecycleOwner, { favContent ->
 

@@ -36,9 +36,9 @@ data class TCMCustomContentFeed(var searchTerm: String?, var cursor: String = ""
         override fun deserialize(content: String): TCMCustomContentFeed {
             // The body must be a JSON object wrapping the feed in a "data" object. Any other shape
             // fails the casts with ClassCastException.
-            val rawJsonString = Gson().fromJson(content, JsonElement::class.java) as JsonObject
+            val json = Gson().fromJson(content, JsonElement::class.java) as JsonObject
 
-            val data = rawJsonString.getAsJsonObject("data")
+            val data = json.getAsJsonObject("data")
 
             return Gson().fromJson<TCMCustomContentFeed>(data, TCMCustomContentFeed::class.java)
         }

@@ -92,9 +92,9 @@ data class TCMDiscover(
     class Deserializer : ResponseDeserializable<TCMDiscover> {
         override fun deserialize(content: String): TCMDiscover {
             // Only the top-level "data" object is mapped, and the body must be a JSON object.
-            val rawJsonString = Gson().fromJson(content, JsonElement::class.java) as JsonObject
+            val json = Gson().fromJson(content, JsonElement::class.java) as JsonObject
 
-            val data = rawJsonString.getAsJsonObject("data")
+            val data = json.getAsJsonObject("data")
 
             return Gson().fromJson<TCMDiscover>(data, TCMDiscover::class.java)
         }

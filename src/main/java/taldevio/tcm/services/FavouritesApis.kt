@@ -129,8 +129,8 @@ class FavouritesApis(context: Context?): ServiceHandler(context) {
                         return@response
                     }
 
-                    val gSon = Gson()
-                    val data = try { gSon.fromJson(if (responseData != null) String(responseData) else null, JsonObject::class.java) } catch (e: JsonSyntaxException) { null }
+                    val gson = Gson()
+                    val data = try { gson.fromJson(if (responseData != null) String(responseData) else null, JsonObject::class.java) } catch (e: JsonSyntaxException) { null }
                     // The message's text, as Added rather than "Added". With no body or no
                     // "message" field, the result is the text null.
                     val responseMsg = (data?.get("message") as? JsonPrimitive)?.asString.toString()
@@ -168,8 +168,8 @@ class FavouritesApis(context: Context?): ServiceHandler(context) {
                         return@response
                     }
 
-                    val gSon = Gson()
-                    val data = try { gSon.fromJson(if (responseData != null) String(responseData) else null, JsonObject::class.java) } catch (e: JsonSyntaxException) { null }
+                    val gson = Gson()
+                    val data = try { gson.fromJson(if (responseData != null) String(responseData) else null, JsonObject::class.java) } catch (e: JsonSyntaxException) { null }
                     val responseMsg = (data?.get("message") as? JsonPrimitive)?.asString.toString()
 
                     if (error != null || response.statusCode != 200)

@@ -41,9 +41,9 @@ class SignUpApis(context: Context?) : ServiceHandler(context) {
             Log.d("Response", response.toString())
             // The message is null when the body is empty or not JSON, or its message is not a
             // primitive. Success is judged by the HTTP status alone.
-            val jsonElement = (try { Gson().fromJson(String(response.data), JsonObject::class.java) } catch (e: JsonSyntaxException) { null }?.get("message") as? JsonPrimitive)?.asString
+            val message = (try { Gson().fromJson(String(response.data), JsonObject::class.java) } catch (e: JsonSyntaxException) { null }?.get("message") as? JsonPrimitive)?.asString
             if (response.statusCode != 200) {
-                callback(false, jsonElement)
+                callback(false, message)
             } else {
                 callback(true, "")
             }

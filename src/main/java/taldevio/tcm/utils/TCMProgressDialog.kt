@@ -27,9 +27,9 @@ class TCMProgressDialog {
                 dialog.cancelOnTouchOutside(false)
                 dialog.cancelable(false)
 
-                dialog.onDismiss { bool ->
-                    if (bool.isShowing) {
-                        bool.dismiss()
+                dialog.onDismiss { dismissedDialog ->
+                    if (dismissedDialog.isShowing) {
+                        dismissedDialog.dismiss()
                     }
                 }
 
@@ -51,9 +51,9 @@ class TCMProgressDialog {
             dialog.cancelOnTouchOutside(false)
             dialog.cancelable(false)
 
-            dialog.onDismiss { bool ->
-                if (bool.isShowing) {
-                    bool.dismiss()
+            dialog.onDismiss { dismissedDialog ->
+                if (dismissedDialog.isShowing) {
+                    dismissedDialog.dismiss()
                 }
             }
 
@@ -75,9 +75,9 @@ class TCMProgressDialog {
             dialog.cancelOnTouchOutside(false)
             dialog.cancelable(false)
 
-            dialog.onDismiss { bool ->
-                if (bool.isShowing) {
-                    bool.dismiss()
+            dialog.onDismiss { dismissedDialog ->
+                if (dismissedDialog.isShowing) {
+                    dismissedDialog.dismiss()
                 }
             }
 

@@ -27,19 +27,19 @@ class ContentFeedViewModel(
         val contentApis = ContentApis(context)
         // Each call reuses the same LiveData. Every response overwrites it even when success is
         // false, so observers may receive null.
-        contentApis.search(searchString, cursor, contentType, ageGroup, theme) { success: Boolean, object_: TCMCustomContentFeed?, error: String? ->
+        contentApis.search(searchString, cursor, contentType, ageGroup, theme) { success: Boolean, feed: TCMCustomContentFeed?, error: String? ->
             // Set before setValue notifies observers, so they read this response's error
             errorText = error
-            contentFeed.setValue(object_)
+            contentFeed.setValue(feed)
         }
         return contentFeed
     }
 
     fun getFavourites(): LiveData<TCMFavouritesContent> {
         val apis = FavouritesApis(context)
-        apis.getFavourites({ success: Boolean, object_: TCMFavouritesContent?, error: String? ->
+        apis.getFavourites({ success: Boolean, favouritesContent: TCMFavouritesContent?, error: String? ->
             errorText = error
-            favourites.setValue(object_)
+            favourites.setValue(favouritesContent)
         })
         return favourites
     }

@@ -18,9 +18,9 @@ class MyContentViewModel(
         val contentApis = ContentApis(context)
         // The result is stored whether or not success is true. A failed call posts null and leaves
         // the message in errorText, set first so observers read this response's error.
-        contentApis.getMyContent { success: Boolean, object_: ArrayList<TCMMyContent>?, error: String? ->
+        contentApis.getMyContent { success: Boolean, myContent: ArrayList<TCMMyContent>?, error: String? ->
             errorText = error
-            myContentObj.setValue(object_)
+            myContentObj.setValue(myContent)
         }
         return myContentObj
     }
