@@ -7,10 +7,15 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -224,4 +229,19 @@ class HelperMethod {
     }
 
 
+}
+
+infix fun <T> T?.or(default: T): T = this ?: default
+
+fun <T> T?.or(compute: () -> T): T = this ?: compute()
+
+fun Fragment.setupActionBar(title: String, displayMenu: Boolean = false) {
+    (activity as? AppCompatActivity)?.supportActionBar?.title = title
+    setHasOptionsMenu(displayMenu)
+}
+
+fun Fragment.isSectionVisible(): Boolean {
+    val viewPager = this.view?.parent as? ViewGroup
+    val viewPagerItem = viewPager?.parent as? ViewGroup
+    return viewPagerItem != null && viewPagerItem.visibility == View.VISIBLE
 }
