@@ -21,7 +21,6 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.FragmentActivity
 import com.afollestad.materialdialogs.MaterialDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -217,11 +216,10 @@ class LoginActivity : AppCompatActivity() {
     private fun biometricPrompt() {
         //Creating executor: the callback shows dialogs, so it runs on the main thread
         val executor = ContextCompat.getMainExecutor(this)
-        val activity: FragmentActivity = this
 
         //Creating the prompt and its authentication callback
         cancellationSignal = CancellationSignal()
-        val prompt = BiometricPrompt(activity, executor, object : BiometricPrompt.AuthenticationCallback() {
+        val prompt = BiometricPrompt(this, executor, object : BiometricPrompt.AuthenticationCallback() {
             override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                 super.onAuthenticationSucceeded(result)
                 //Sending login API request with the saved credentials

@@ -1,5 +1,6 @@
 package taldevio.tcm.activities
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
@@ -65,9 +66,9 @@ class MainActivity : AppCompatActivity() {
                 .build()
             ratingDialog.show()
 
-            // Preferences are created only if nothing has set them yet; mode 0 is MODE_PRIVATE.
+            // Preferences are created only if nothing has set them yet.
             if (TCMApp.preferences == null) {
-                TCMApp.preferences = getSharedPreferences("TCMApp", 0)
+                TCMApp.preferences = getSharedPreferences("TCMApp", Context.MODE_PRIVATE)
             }
         }
     }

@@ -38,7 +38,6 @@ import taldevio.tcm.fragments.SessionFragment
 import taldevio.tcm.model.DataType
 import taldevio.tcm.model.TCMContent
 import taldevio.tcm.model.TCMImage
-import taldevio.tcm.model.TCMMainContent
 import taldevio.tcm.model.TCMStream
 import taldevio.tcm.services.ContentApis
 import taldevio.tcm.utils.AnalyticsHelper
@@ -215,7 +214,7 @@ class ContentAdapter(private val glide: RequestManager, private val dataSet: TCM
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // viewType equals the position (see getItemViewType), so this reads the entry the new
         // holder is for.
-        val dataType = (dataSet.mainContent[viewType] as TCMMainContent).type
+        val dataType = dataSet.mainContent[viewType].type
 
         return when (dataType) {
             DataType.CardViewContent -> {
@@ -288,8 +287,8 @@ class ContentAdapter(private val glide: RequestManager, private val dataSet: TCM
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
-        val type = (dataSet.mainContent[position] as TCMMainContent).type
-        val data = (dataSet.mainContent[position] as TCMMainContent).data
+        val type = dataSet.mainContent[position].type
+        val data = dataSet.mainContent[position].data
         // Any non-String data becomes "", so text-style rows show empty rather than failing.
         val textData = if (data is String) data else ""
 
@@ -381,8 +380,7 @@ class ContentAdapter(private val glide: RequestManager, private val dataSet: TCM
                     image = data
                     imgUrl = image.data?.src
                 } else if (data is LinkedTreeMap<*, *>) {
-                    val dataMap = data as LinkedTreeMap<*, *>
-                    imgUrl = dataMap["src"] as? String
+                    imgUrl = data["src"] as? String
 
                 }
 
@@ -403,9 +401,8 @@ class ContentAdapter(private val glide: RequestManager, private val dataSet: TCM
                 // The map form supplies the stream under "hls_link" and the poster under
                 // "thumbnail_lg". The TCMStream form carries both as fields.
                 if (data is LinkedTreeMap<*, *>) {
-                    val dataMap = data as LinkedTreeMap<*, *>
-                    val videoUrl = dataMap["hls_link"] as? String
-                    val thumbnailUrl = dataMap["thumbnail_lg"] as? String
+                    val videoUrl = data["hls_link"] as? String
+                    val thumbnailUrl = data["thumbnail_lg"] as? String
                     val viewHolder = holder as VideoViewHolder
                     glide.asBitmap()
                             .load(thumbnailUrl)
@@ -415,7 +412,7 @@ class ContentAdapter(private val glide: RequestManager, private val dataSet: TCM
                     // Without a stream URL the thumbnail still loads, but no tap listener is
                     // attached and the play icon is not set visible here.
                     if (videoUrl != null) {
-                        viewHolder.videoView.setVideoURI((Uri.parse(videoUrl)))
+                        viewHolder.videoView.setVideoURI(Uri.parse(videoUrl))
                         viewHolder.playIcon.visibility = View.VISIBLE
 
                         viewHolder.videoImgView.setOnClickListener {
@@ -424,18 +421,17 @@ class ContentAdapter(private val glide: RequestManager, private val dataSet: TCM
                     }
                 } else if (data is TCMStream) {
                     val viewHolder = holder as VideoViewHolder
-                    val stream = (data as TCMStream)
                     glide.asBitmap()
-                            .load(stream.thumbnailImgUrl)
+                            .load(data.thumbnailImgUrl)
                             .apply(RequestOptions.centerCropTransform().placeholder(R.color.black_overlay))
                             .into(viewHolder.videoImgView)
 
-                    if (stream.videoUrl != null) {
-                        viewHolder.videoView.setVideoURI(Uri.parse(stream.videoUrl))
+                    if (data.videoUrl != null) {
+                        viewHolder.videoView.setVideoURI(Uri.parse(data.videoUrl))
                         viewHolder.playIcon.visibility = View.VISIBLE
 
                         viewHolder.videoImgView.setOnClickListener {
-                            imageTapped((data as TCMStream).videoUrl!!, true)
+                            imageTapped(data.videoUrl!!, true)
                         }
                     }
                 }
@@ -481,10 +477,9 @@ class ContentAdapter(private val glide: RequestManager, private val dataSet: TCM
                 val viewHolder = holder as AccordionViewHolder
 
                 if(data is LinkedTreeMap<*, *>){
-                    val dataMap = data as LinkedTreeMap<*, *>
                     ///headings
-                    val heading = dataMap["title"] as? String
-                    val body = dataMap["detail"] as? String ?: ""
+                    val heading = data["title"] as? String
+                    val body = data["detail"] as? String ?: ""
                     if (body.contains("<tcm_link")) {
                         setInternalLink(body, viewHolder.bodyText)
                     } else {

@@ -77,17 +77,9 @@ class ContentFeedAdapter(
             return
         }
 
-        val item = dataSet[index]
-        val bannerAd: AdView?
+        val bannerAd = dataSet[index] as? AdView
 
-        if (item is AdView) {
-            bannerAd = item
-        } else {
-            // Casting failed.
-            bannerAd = null
-        }
-
-        if (bannerAd != null && bannerAd is AdView){
+        if (bannerAd != null){
             bannerAd.adListener = object : AdListener() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
@@ -132,7 +124,6 @@ class ContentFeedAdapter(
 
     @Suppress("UNCHECKED_CAST")
     fun notifyDiscoverContent(discoverContent: DiscoverFavouritesContent){
-        discoverContent.content
         // This must be set before notify so that the header offset and item count apply on the
         // refresh.
         this.discoverContent = discoverContent
@@ -145,7 +136,7 @@ class ContentFeedAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_search_result, parent, false)
 
         if (fragment is DiscoverFragment){
-            val screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels
+            val screenWidth = Resources.getSystem().displayMetrics.widthPixels
             // With Discover content set, position 0 is the author header and every content row is
             // shifted down by one.
             if (discoverContent != null && viewType == 0){
@@ -156,12 +147,12 @@ class ContentFeedAdapter(
                 return AuthorViewHolder(author)
             } else {
                 val cardView = view.findViewById<CardView>(R.id.card_view)
-                view.layoutParams = android.view.ViewGroup.LayoutParams(
-                    android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
-                    android.view.ViewGroup.LayoutParams.MATCH_PARENT
+                view.layoutParams = ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT
                 )
                 cardView.layoutParams.width = (screenWidth / 1.2).toInt()
-                cardView.layoutParams.height = android.view.ViewGroup.LayoutParams.MATCH_PARENT
+                cardView.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             }
             return ContentFeedViewHolder(view)
         } else {
@@ -207,10 +198,6 @@ class ContentFeedAdapter(
                 holder.imageRestricted.visibility = View.INVISIBLE
             }
 
-            if (fragment is SearchResult){
-
-            }
-
             if (!displayImg) {
                 holder.thumbImageView.visibility = View.GONE
             } else {
@@ -233,7 +220,7 @@ class ContentFeedAdapter(
                         TCMProgressDialog.displayBasicDialog(
                             fragment.requireActivity(),
                             R.string.dialog_restricted_title,
-                            java.lang.String.format(fragment.resources.getString(R.string.dialog_restricted_text), item.minAccessLvl))
+                            String.format(fragment.resources.getString(R.string.dialog_restricted_text), item.minAccessLvl))
                     }else{
                         fragment.onContentClick(item, holder.cardView)
                     }
@@ -291,7 +278,7 @@ class ContentFeedAdapter(
         // The extra row is the author header at position 0. Once discoverContent is set it is
         // never cleared, so the count follows its content rather than dataSet.
         return if  (discoverContent != null){
-            return discoverContent!!.content.size + 1
+            discoverContent!!.content.size + 1
         }else{
             dataSet.size
         }
@@ -310,20 +297,20 @@ class ContentFeedAdapter(
 
     class AuthorViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        var authorTitleTextView: TextView = itemView.findViewById<View>(R.id.authorTitleTextView) as TextView
-        var authorSummaryTextView: TextView = itemView.findViewById<View>(R.id.authorSummaryTextView) as TextView
-        var authorImageView: ImageView = itemView.findViewById<View>(R.id.authorImageView) as ImageView
-        var authorNameTextView: TextView = itemView.findViewById<View>(R.id.authorNameTextView) as TextView
+        var authorTitleTextView: TextView = itemView.findViewById(R.id.authorTitleTextView)
+        var authorSummaryTextView: TextView = itemView.findViewById(R.id.authorSummaryTextView)
+        var authorImageView: ImageView = itemView.findViewById(R.id.authorImageView)
+        var authorNameTextView: TextView = itemView.findViewById(R.id.authorNameTextView)
     }
 
     class ContentFeedViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var titleTextView: TextView = itemView.findViewById<View>(R.id.title) as TextView
-        var ageChip: Chip = itemView.findViewById<View>(R.id.ageGroupChip) as Chip
-        var contentTypeChip: Chip = itemView.findViewById<View>(R.id.contentTypeChip) as Chip
-        var authorTextView: TextView = itemView.findViewById<View>(R.id.author) as TextView
-        var summaryTextView: TextView = itemView.findViewById<View>(R.id.contentSummaryText) as TextView
-        var thumbImageView: ImageView = itemView.findViewById<View>(R.id.thumbnail) as ImageView
-        var cardView: CardView = itemView.findViewById<View>(R.id.card_view) as CardView
-        var imageRestricted: ImageView = itemView.findViewById<View>(R.id.image_restricted) as ImageView
+        var titleTextView: TextView = itemView.findViewById(R.id.title)
+        var ageChip: Chip = itemView.findViewById(R.id.ageGroupChip)
+        var contentTypeChip: Chip = itemView.findViewById(R.id.contentTypeChip)
+        var authorTextView: TextView = itemView.findViewById(R.id.author)
+        var summaryTextView: TextView = itemView.findViewById(R.id.contentSummaryText)
+        var thumbImageView: ImageView = itemView.findViewById(R.id.thumbnail)
+        var cardView: CardView = itemView.findViewById(R.id.card_view)
+        var imageRestricted: ImageView = itemView.findViewById(R.id.image_restricted)
     }
 }

@@ -127,7 +127,7 @@ class ContentFragment : MenuHandlerFragment() {
         val rootView = inflater.inflate(R.layout.fragment_content, container, false)
 
         recyclerView = rootView.findViewById(R.id.contentRecycler)
-        val viewManager = androidx.recyclerview.widget.LinearLayoutManager(requireContext())
+        val viewManager = LinearLayoutManager(requireContext())
 
         recyclerView.apply {
             // use a linear layout manager
@@ -170,7 +170,7 @@ class ContentFragment : MenuHandlerFragment() {
 
                 var loc = content.mainContent.indexOf(c)
 
-                if (c.data is java.util.ArrayList<*>) {
+                if (c.data is ArrayList<*>) {
                     content.mainContent.remove(c)
                     for (data in c.data as ArrayList<LinkedTreeMap<String, String>>) {
                         val accordionData = TCMMainContent(data, DataType.AccordionContent)

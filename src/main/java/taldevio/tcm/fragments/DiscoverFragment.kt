@@ -45,9 +45,9 @@ open class DiscoverFragment : ContentFeedFragment() {
         val recommendedLayoutManager = LinearLayoutManager(this.activity?.baseContext, LinearLayoutManager.HORIZONTAL, false)
         val latestLayoutManager = LinearLayoutManager(this.activity?.baseContext, LinearLayoutManager.HORIZONTAL, false)
 
-        weekFavRecyclerView = view.findViewById<View>(R.id.weekFavRecyclerView) as TCMRecyclerViewEmptySupport
-        recommendedRecyclerView = view.findViewById<View>(R.id.recommendedRecyclerView) as TCMRecyclerViewEmptySupport
-        latestRecyclerView = view.findViewById<View>(R.id.latestRecyclerView) as TCMRecyclerViewEmptySupport
+        weekFavRecyclerView = view.findViewById<TCMRecyclerViewEmptySupport>(R.id.weekFavRecyclerView)
+        recommendedRecyclerView = view.findViewById<TCMRecyclerViewEmptySupport>(R.id.recommendedRecyclerView)
+        latestRecyclerView = view.findViewById<TCMRecyclerViewEmptySupport>(R.id.latestRecyclerView)
 
         weekFavRecyclerView?.layoutManager = weekFavLayoutManager
         recommendedRecyclerView?.layoutManager = recommendedLayoutManager

@@ -40,7 +40,7 @@ class FavouritesFragment : ContentFeedFragment(), SwipeRefreshLayout.OnRefreshLi
 
         val view = binding.root
 
-        favouriteRecyclerView = view.findViewById<View>(R.id.favRecyclerView) as TCMRecyclerViewEmptySupport
+        favouriteRecyclerView = view.findViewById<TCMRecyclerViewEmptySupport>(R.id.favRecyclerView)
         favouriteRecyclerView?.setHasFixedSize(true)
 
         return view

@@ -47,7 +47,7 @@ class MyContentFragment : ContentFeedFragment() {
         val view = inflater.inflate(R.layout.fragment_my_content, container, false)
 
         myContentRecyclerView =
-            view.findViewById<View>(R.id.recycler_view_my_content) as TCMRecyclerViewEmptySupport
+            view.findViewById<TCMRecyclerViewEmptySupport>(R.id.recycler_view_my_content)
 
         return view
     }

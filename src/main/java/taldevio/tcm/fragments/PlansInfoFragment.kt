@@ -50,8 +50,8 @@ class PlansInfoFragment : Fragment() {
 
     /**
      * onCreate runs before onCreateView, so viewAdapter is already built when the RecyclerView is
-     * given it. Moving the adapter setup later would make line 46 throw on the uninitialised
-     * lateinit.
+     * given it. Moving the adapter setup later would make onCreateView throw on the
+     * uninitialised lateinit.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

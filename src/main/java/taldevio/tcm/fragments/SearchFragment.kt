@@ -24,7 +24,7 @@ class SearchFragment : DiscoverFragment() {
      * This stays empty until onViewCreated fills it, so getFilterSelections returns nothing before
      * then.
      */
-    private var chipsArray = java.util.ArrayList<Chip>()
+    private var chipsArray = ArrayList<Chip>()
     private var searchText = ""
 
     override fun onCreateView(

@@ -80,7 +80,7 @@ class SearchResult : ContentFeedFragment() {
             searchContentApi(searchTerm, "", contentTypeList, false)
         }
 
-        resultsRecyclerView = view.findViewById<View>(R.id.recyclerView) as TCMRecyclerViewEmptySupport
+        resultsRecyclerView = view.findViewById<TCMRecyclerViewEmptySupport>(R.id.recyclerView)
         val layoutManager = LinearLayoutManager(activity?.baseContext)
         resultsRecyclerView?.layoutManager = layoutManager
         resultsRecyclerView?.adapter = viewAdapter

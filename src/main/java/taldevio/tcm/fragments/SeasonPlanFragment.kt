@@ -53,8 +53,7 @@ class SeasonPlanFragment : Fragment() {
         // SessionFragment in the frame.
         childFragmentManager.beginTransaction().replace(R.id.nextSessionFrameLayout, sessionFragment).commit()
 
-        var header: String = resources.getString(R.string.season_plan_title)
-        setupActionBar(header)
+        setupActionBar(resources.getString(R.string.season_plan_title))
 
         val layoutManager = LinearLayoutManager(activity?.baseContext)
         val recyclerViewer = view.findViewById<TCMRecyclerViewEmptySupport>(R.id.upcomingSessionsRecyclerV)
@@ -115,8 +114,7 @@ class SeasonPlanFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        var header: String = resources.getString(R.string.season_plan_title)
-        setupActionBar(header)
+        setupActionBar(resources.getString(R.string.season_plan_title))
 
         // Restores the checked state and colours for the remembered choice. A new layout shows the
         // next session, so for the upcoming list the flag is reset and the panel swap runs again.

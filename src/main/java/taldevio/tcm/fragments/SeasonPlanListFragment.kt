@@ -61,8 +61,7 @@ class SeasonPlanListFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        var header: String = resources.getString(R.string.team_list_title)
-        setupActionBar(header)
+        setupActionBar(resources.getString(R.string.team_list_title))
     }
 
     private fun callSeasonPlanApi() {
@@ -80,7 +79,7 @@ class SeasonPlanListFragment : Fragment() {
             if (success && seasonPlans != null) {
                 seasonPlansData = seasonPlans
                 teamRecyclerView?.adapter = viewAdapter
-                viewAdapter?.notify(seasonPlans!!)
+                viewAdapter?.notify(seasonPlans)
             }
         }
     }

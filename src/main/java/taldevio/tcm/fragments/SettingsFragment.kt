@@ -120,7 +120,7 @@ class SettingsFragment : Fragment() {
     }
 
     fun checkAnalyticsSwitch() {
-        binding.analyticsSwitch?.isChecked = AnalyticsHelper.isAnalyticsOn()
+        binding.analyticsSwitch.isChecked = AnalyticsHelper.isAnalyticsOn()
     }
 
     private fun setAnalytics() {

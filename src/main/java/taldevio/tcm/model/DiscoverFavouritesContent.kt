@@ -56,10 +56,10 @@ data class DiscoverFavouritesContent(@SerializedName("author") val author: TCMAu
             val summary: String = parcel.readString()
             // The count must be read before the items, because it says how many follow.
             val size: Int = parcel.readInt()
-            val list: ArrayList<TCMContent>? = ArrayList(size)
-            for (i in 0 until size) list!!.add(parcel.readParcelable(DiscoverFavouritesContent::class.java.classLoader))
+            val list = ArrayList<TCMContent>(size)
+            for (i in 0 until size) list.add(parcel.readParcelable(DiscoverFavouritesContent::class.java.classLoader))
 
-            return DiscoverFavouritesContent(author, title, summary, list!!)
+            return DiscoverFavouritesContent(author, title, summary, list)
         }
 
         override fun newArray(size: Int): Array<DiscoverFavouritesContent?> = arrayOfNulls(size)

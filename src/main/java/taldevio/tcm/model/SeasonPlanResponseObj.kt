@@ -50,9 +50,9 @@ data class SeasonPlanResponseObj(@SerializedName("data") val seasonPlanList: Arr
             // Reads the count first, then exactly that many plans through
             // TCMSeasonPlanList.CREATOR. For example, a count of 3 consumes three plans.
             val size: Int = parcel.readInt()
-            val seasonPlanList: ArrayList<TCMSeasonPlanList>? = ArrayList(size)
-            for (i in 0 until size) seasonPlanList!!.add(parcelableCreator<TCMSeasonPlanList>().createFromParcel(parcel))
-            return SeasonPlanResponseObj(seasonPlanList!!)
+            val seasonPlanList = ArrayList<TCMSeasonPlanList>(size)
+            for (i in 0 until size) seasonPlanList.add(parcelableCreator<TCMSeasonPlanList>().createFromParcel(parcel))
+            return SeasonPlanResponseObj(seasonPlanList)
         }
 
         override fun newArray(size: Int): Array<SeasonPlanResponseObj?> = arrayOfNulls(size)

@@ -58,7 +58,7 @@ data class TCMContent(val id: Long,
         return if (plainSummary == null || plainSummary?.isEmpty()!!) "" else plainSummary
     }
 
-    class Deserializer : ResponseDeserializable<taldevio.tcm.model.TCMContent> {
+    class Deserializer : ResponseDeserializable<TCMContent> {
         // The content object is wrapped in a "data" member of the response.
         override fun deserialize(content: String) : TCMContent? {
             // The top-level JSON must be an object, or the cast throws ClassCastException. If

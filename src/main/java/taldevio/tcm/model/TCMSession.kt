@@ -73,8 +73,7 @@ data class TCMSession(
             val json = (Gson().fromJson(content, JsonElement::class.java) as JsonObject).getAsJsonObject("data")
             // Gson fills fields without running the Kotlin constructor, so absent JSON keys can
             // leave non-null properties null.
-            val session = Gson().fromJson(json, TCMSession::class.java)
-            return session
+            return Gson().fromJson(json, TCMSession::class.java)
         }
     }
 

@@ -56,7 +56,7 @@ class FavouritesApis(context: Context?): ServiceHandler(context) {
                     // failure both are false, so callers must check the first flag before trusting
                     // the second.
                     if (response.statusCode == 200 && jsonData != null && isFavouriteValue != null) {
-                        callback(true, isFavouriteValue!!)
+                        callback(true, isFavouriteValue)
                     } else {
                         callback(false, false)
                     }
